@@ -1,0 +1,7 @@
+package com.baidu.idl.vae.fr;
+
+/**
+ * Has no members and, being final, cannot be subclassed.
+ */
+public final class FrConstants {
+}

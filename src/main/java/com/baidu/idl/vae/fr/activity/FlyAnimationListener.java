@@ -1,0 +1,38 @@
+package com.baidu.idl.vae.fr.activity;
+
+import android.widget.ImageView;
+
+class FlyAnimationListener implements com.d.a.b {
+    final FoodListActivity activity;
+    final ImageView view;
+
+    FlyAnimationListener(FoodListActivity activity, ImageView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    public void a(com.d.a.a_2 animator) {
+    }
+
+    /**
+     * The flying copy is always removed first. waitingEnter lets only one flight start the counter
+     * bounce. The keyframes 1, 2, 1, 1.5, 1 end at normal size.
+     */
+    public void b(com.d.a.a_2 animator) {
+        activity.selectAnimationContainer.removeView(this.view);
+        if (!activity.waitingEnter) {
+            activity.waitingEnter = true;
+            activity.animateFloats(new ScaleUpdateListener2(this), new AnimatorResetListener(this), new float[]{1.0f, 2.0f, 1.0f, 1.5f, 1.0f});
+        }
+    }
+
+    /**
+     * c only removes the view and skips the bounce.
+     */
+    public void c(com.d.a.a_2 animator) {
+        activity.selectAnimationContainer.removeView(this.view);
+    }
+
+    public void d(com.d.a.a_2 animator) {
+    }
+}

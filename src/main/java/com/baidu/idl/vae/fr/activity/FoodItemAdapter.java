@@ -1,0 +1,134 @@
+package com.baidu.idl.vae.fr.activity;
+
+import android.support.v7.widget.eu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.baidu.idl.vae.fr.R;
+import com.baidu.idl.vae.fr.domain.FoodItem;
+import com.baidu.idl.vae.fr.net.ImageManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Adapter for one food tab. Its item list is private and changes only through setItems and
+ * removeItem.
+ */
+final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.u {
+    @Override
+    public int d() {
+        return items.size();
+    }
+
+    /**
+     * Does nothing when the item is absent; indexOf matches by equals.
+     */
+    public void removeItem(FoodItem item) {
+        int wantedItemPosition = items.indexOf(item);
+        if (wantedItemPosition != -1) {
+            c(wantedItemPosition);
+        }
+    }
+
+    /**
+     * With clear true the contents are replaced; otherwise list is appended. A full c() refresh
+     * happens when clearing or when the list was empty before. Otherwise b gets the appended
+     * block's start and size.
+     */
+    public void setItems(List<FoodItem> list, boolean clear) {
+        int old = items.size();
+        if (clear) {
+            items.clear();
+        }
+        if (list != null) {
+            items.addAll(list);
+        }
+        if (clear || old == 0) {
+            c();//data changed
+        } else if (list.size() > 0) {
+            // Example: if a() is 25 after appending 10 items, this calls b(15, 10).
+            b(a() - list.size(), list.size());
+        }
+    }
+
+    /**
+     * isItem is false, so image, name, info and checkBox stay null on this holder.
+     */
+    public FoodItemViewHolder createItemHolder(View view) {
+        return new FoodItemViewHolder(this, view, false);
+    }
+
+    public FoodItemViewHolder inflateItemHolder(ViewGroup parent) {
+        View headerView = activity.getLayoutInflater().inflate(R.layout.activity_food_list_pager_item, parent, false);
+        return new FoodItemViewHolder(this, headerView, true);
+    }
+
+    @Override
+    public void a(eu holder, int position) {
+        bindItem((FoodItemViewHolder) holder, position);
+    }
+
+    public void bindItem(FoodItemViewHolder holder, int position) {
+        // Skips positions outside the data, and rejects position 0 whenever b is non-null.
+        if (position < a() && ((b != null && position <= d()) || (position < d())) && (b == null || position > 0)) {
+            FoodItem item = items.get(position);
+            holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.image.setDefaultImageResId(R.drawable.ic_food_loading_2);
+            holder.image.imageMode = 0;
+            holder.image.setImageUrls(Arrays.asList(item.img), ImageManager.getInstance(activity.getApplicationContext()).getImageLoader());
+            holder.name.setText(item.name);
+            holder.info.setText(String.format(Locale.getDefault(), "%s  |  %s  |  %s", item.taste, item.cook, item.duration));
+            holder.checkBox.setTag(item);
+            holder.checkBox.setOnClickListener(activity.checkBoxClickListener);
+            holder.a.setTag(item);
+            holder.a.setOnClickListener(activity.containerClickListener);
+
+            // Scroll state of the pager's current page, written by PageScrollListener 1 to 3. 0 is
+            // RecyclerView's idle state.
+            int currentState = 0;
+            switch (activity.viewPager.getCurrentItem()) {
+                case 0:
+                    currentState = activity.firstSelectCount;
+                    break;
+                case 1:
+                    currentState = activity.secondSelectCount;
+                    break;
+                case 2:
+                    currentState = activity.thirdSelectCount;
+                    break;
+            }
+
+            // animate the check box only while the list is idle
+            if (activity.selectedFoods.contains(item)) {
+                holder.checkBox.setChecked(true, currentState == 0 && item.isAllowAnimationInFoodListActivity);
+            } else {
+                holder.checkBox.setChecked(false, currentState == 0 && item.isAllowAnimationInFoodListActivity);
+            }
+
+            // Set after binding, so a bind animates only if an earlier bind or other code already
+            // set the flag.
+            item.isAllowAnimationInFoodListActivity = true;
+        }
+    }
+
+    @Override
+    public eu b(View view) {
+        return createItemHolder(view);
+    }
+
+    @Override
+    public eu b(ViewGroup parent) {
+        return inflateItemHolder(parent);
+    }
+
+    FoodItemAdapter(FoodListActivity activity) {
+        this.activity = activity;
+    }
+
+    private final List<FoodItem> items = new ArrayList<>();
+    final FoodListActivity activity;
+}

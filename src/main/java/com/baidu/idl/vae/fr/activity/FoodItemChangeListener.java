@@ -1,0 +1,71 @@
+package com.baidu.idl.vae.fr.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.baidu.idl.vae.fr.R;
+import com.baidu.idl.vae.fr.domain.FoodItem;
+import com.baidu.idl.vae.fr.util.DateUtil;
+import com.baidu.idl.vae.fr.widget.CalendarView;
+import com.baidu.idl.vae.fr.widget.ExpandableView;
+import com.baidu.idl.vae.fr.widget.FoodItemListener;
+
+import java.util.Calendar;
+
+class FoodItemChangeListener implements FoodItemListener {
+
+    final MainActivity activity;
+
+    FoodItemChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFoodItemChanged(Calendar calendar, int index, FoodItem item) {
+        View pagePlan = null;
+        // Only today and tomorrow map to plan pages 0 and 1.
+        if (DateUtil.isToday(calendar))
+            pagePlan = activity.viewPager.getChildAt(0);
+        else if (DateUtil.isTomorrow(calendar))
+            pagePlan = activity.viewPager.getChildAt(1);
+
+        ExpandableView morning = (ExpandableView) pagePlan.findViewById(R.id.ev_morning);
+        ExpandableView noon = (ExpandableView) pagePlan.findViewById(R.id.ev_noon);
+        ExpandableView evening = (ExpandableView) pagePlan.findViewById(R.id.ev_evening);
+
+        // The index matches MealPlanChangeListener: 0 morning, 1 noon, 2 evening.
+        switch (index) {
+            case 0:
+                morning.removeItem(item);
+                break;
+
+            case 1:
+                noon.removeItem(item);
+                break;
+
+            case 2:
+                evening.removeItem(item);
+                break;
+        }
+
+        // 每餐各占一位：早 0x10，午 0x100，晚 0x1000，全空为 1
+        int result = 0;
+        // E.g. morning and evening planned gives 16 + 4096 = 4112.
+        if (morning.hasPlan())
+            result += 16;
+        if (noon.hasPlan())
+            result += 256;
+        if (evening.hasPlan())
+            result += 4096;
+        if (result == 0)
+            result = 1;
+
+        // The calendar cell updates at once, and SavePlanTask then persists the same value in the
+        // background.
+        RelativeLayout layout = (RelativeLayout) activity.viewPager.getChildAt(2);
+        CalendarView calendarView = (CalendarView) layout.getChildAt(0);
+        calendarView.updateDayCells(calendar, result);
+
+        new SavePlanTask(this, calendar, item).execute(result);
+    }
+}

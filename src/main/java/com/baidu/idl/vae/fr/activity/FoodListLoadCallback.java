@@ -1,0 +1,92 @@
+package com.baidu.idl.vae.fr.activity;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.baidu.idl.vae.fr.R;
+import com.baidu.idl.vae.fr.net.callback.ResponseCallback;
+import com.baidu.idl.vae.fr.net.data.FoodListData;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+
+/**
+ * Handles one page of the food list for the tab keyed 1, 16 or 256. On success, any other key
+ * stores nothing.
+ */
+class FoodListLoadCallback extends ResponseCallback<FoodListData> {
+    FoodListLoadCallback(FoodListActivity activity, int dietitianOrAll) {
+        this.activity = activity;
+        tabType = dietitianOrAll;
+    }
+
+    @Override
+    public void onResult(int code, FoodListData result, String message) {
+        // A non-zero code is a failure. The tab is reset and a generic network toast is shown. The
+        // server message, or a fallback, only reaches the log.
+        if (code != 0) {
+            if (message == null) {
+                message = activity.getString(R.string.network_unknown_error);
+            }
+            resetTab(tabType);
+            Log.e("FoodListActivity", "FoodListActivity_loadFoodList: " + message);
+            Toast.makeText(activity, R.string.network_error_msg, Toast.LENGTH_SHORT)
+                    .show();
+            return;
+        }
+
+        // A null or empty list means there are no more items: the same reset, with a last-item
+        // toast instead.
+        if (result.getFoodItemList() == null || result.getFoodItemList().size() == 0) {
+            resetTab(tabType);
+            Toast.makeText(activity, R.string.last_item, Toast.LENGTH_SHORT)
+                    .show();
+            return;
+        }
+
+        // Each tab keeps its latest result and appends the new items, because clear is false.
+        switch (tabType) {
+            case 1:
+                activity.categoryOneData = result;
+                activity.categoryPageOne.setItems(result.getFoodItemList(), false);
+                break;
+            case 16:
+                activity.categoryTwoData = result;
+                activity.categoryPageTwo.setItems(result.getFoodItemList(), false);
+                break;
+            case 256:
+                activity.categoryThreeData = result;
+                activity.categoryPageThree.setItems(result.getFoodItemList(), false);
+                break;
+        }
+    }
+
+    /**
+     * Returns without touching the adapters when the pager has no child at index type.
+     */
+    private void resetTab(int type) {
+        UltimateRecyclerView view = (UltimateRecyclerView) activity.viewPager.getChildAt(type);
+        if (view == null) {
+            return;
+        }
+
+        view.e();
+
+        switch (type) {
+            case 1:
+                activity.categoryPageOne.d(activity.categoryPageOne.a() - 1);
+                activity.categoryPageOne.c((View) null);
+                break;
+            case 16:
+                activity.categoryPageTwo.d(activity.categoryPageTwo.a() - 1);
+                activity.categoryPageTwo.c((View) null);
+                break;
+            case 256:
+                activity.categoryPageThree.d(activity.categoryPageThree.a() - 1);
+                activity.categoryPageThree.c((View) null);
+                break;
+        }
+    }
+
+    final FoodListActivity activity;
+    final int tabType;
+}

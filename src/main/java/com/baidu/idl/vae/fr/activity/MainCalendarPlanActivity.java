@@ -1,0 +1,151 @@
+package com.baidu.idl.vae.fr.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.baidu.idl.vae.fr.R;
+import com.baidu.idl.vae.fr.domain.Plan;
+import com.baidu.idl.vae.fr.util.MealState;
+import com.baidu.idl.vae.fr.widget.ExpandableView;
+import com.baidu.idl.vae.fr.widget.FoodItemListener;
+import com.baidu.idl.vae.fr.widget.MealPlanListener;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Shows the three meals for the Calendar in the "day" extra and hands edits back to MainActivity
+ * through MealState.
+ */
+public class MainCalendarPlanActivity extends BaseToolbarActivity {
+
+    private Calendar calendarDay;
+    Plan plan;
+
+    private ImageView ingredientButton;
+    private final View.OnClickListener ingredientClickListener = new IngredientListClickListener(this);
+    private final MealPlanListener planChangeListener = new MealPlanChangeListener2(this);
+    final FoodItemListener deleteListener = new FoodItemChangeListener2(this);
+
+    ExpandableView morningView;
+    ExpandableView noonView;
+    ExpandableView eveningView;
+
+    /**
+     * Only sets the ingredient button. It is GONE for a null plan or when all three lists are
+     * empty, and unchanged if any list is null.
+     */
+    final void setupToolbar() {
+        if (plan == null) {
+            ingredientButton.setVisibility(View.GONE);
+        } else {
+            if (plan.morningPlan != null && plan.noonPlan != null && plan.eveningPlan != null) {
+                if (plan.morningPlan.size() > 0 || plan.noonPlan.size() > 0 || plan.eveningPlan.size() > 0) {
+                    ingredientButton.setVisibility(View.VISIBLE);
+                } else {
+                    ingredientButton.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+    private void initViews() {
+        morningView = (ExpandableView) findView(R.id.ev_morning);
+        noonView = (ExpandableView) findView(R.id.ev_noon);
+        eveningView = (ExpandableView) findView(R.id.ev_evening);
+        ingredientButton = (ImageView) findView(R.id.iv_ingredient_list);
+        // The "day" extra must be a Calendar. configureToolbar reads calendarDay, so this must run
+        // before initToolbar.
+        calendarDay = (Calendar) getIntent().getSerializableExtra("day");
+        plan = new Plan(calendarDay);
+        // Meal indices 0, 1 and 2 are morning, noon and evening, matching the MealState.mealIndex
+        // switch in onResume.
+        morningView.setPlanDay(0, calendarDay);
+        noonView.setPlanDay(1, calendarDay);
+        eveningView.setPlanDay(2, calendarDay);
+        morningView.setOnItemDeleteListener(deleteListener);
+        noonView.setOnItemDeleteListener(deleteListener);
+        eveningView.setOnItemDeleteListener(deleteListener);
+        morningView.setOnPlanChangeListener(planChangeListener);
+        noonView.setOnPlanChangeListener(planChangeListener);
+        eveningView.setOnPlanChangeListener(planChangeListener);
+        ingredientButton.setOnClickListener(ingredientClickListener);
+    }
+
+    @Override
+    protected void configureToolbar(Toolbar tb) {
+        tb.setNavigationIcon(R.drawable.selector_toolbar_navigation_back);
+        // Calendar months start at 0, so the month is shifted by 1. MONTH 0 with DATE 5 gives
+        // "1月5日".
+        tb.setTitle(String.format(Locale.getDefault(), "%d月%d日", calendarDay.get(Calendar.MONTH) + 1, calendarDay.get(Calendar.DATE)));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_calendar_plan);
+        initViews();
+        super.initToolbar();
+    }
+
+    @Override
+    public void onEnterAnimationComplete() {
+        // Consumes isSyncing once. The pending change is replayed only when isRefreshing is set.
+        if (MealState.isSyncing) {
+            MealState.isSyncing = false;
+            if (MealState.isRefreshing) {
+                deleteListener.onFoodItemChanged(MealState.currentDate,
+                        MealState.mealIndex, MealState.currentFood);
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (MealState.isDirty) {
+            MealState.isDirty = false;
+            switch (MealState.mealIndex) {
+                case 0:
+                    morningView.setPlanList(MealState.todayFoods);
+                    break;
+                case 1:
+                    noonView.setPlanList(MealState.todayFoods);
+                    break;
+                case 2:
+                    eveningView.setPlanList(MealState.todayFoods);
+                    break;
+            }
+            // one flag digit per meal that has a plan, 1 when none has
+            int selection = 0;
+            if (morningView.hasPlan()) selection += 0x10;
+            if (noonView.hasPlan()) selection += 0x100;
+            if (eveningView.hasPlan()) selection += 0x1000;
+            if (selection == 0) selection = 1;
+            new SyncPlanTask2(this).execute(selection);
+            // Stores the day, the selection and all three lists, then sets isLoading so
+            // MainActivity's onResume applies them when it comes back.
+            MealState.currentDate = calendarDay;
+            MealState.selectedPosition = selection;
+            MealState.cachedFoods = morningView.getPlanList();
+            MealState.favoriteFoods = noonView.getPlanList();
+            MealState.selectedFoods = eveningView.getPlanList();
+            MealState.isLoading = true;
+        }
+        // Same fallback as MainActivity for versions before Lollipop, which never call
+        // onEnterAnimationComplete.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            if (MealState.isSyncing) {
+                MealState.isSyncing = false;
+                Runnable runnable = new RefreshPlanRunnable(this);
+                if (!getWindow().getDecorView().postDelayed(runnable,
+                        getResources().getInteger(android.R.integer.config_mediumAnimTime) + 100)) {
+                    runnable.run();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.baidu.idl.vae.fr.activity;
+
+import com.baidu.idl.vae.fr.domain.FoodItem;
+import com.baidu.idl.vae.fr.widget.MealPlanListener;
+
+import java.util.Calendar;
+import java.util.List;
+
+class MealPlanChangeListener2 implements MealPlanListener {
+    final MainCalendarPlanActivity activity;
+
+    /**
+     * index is 0 for morning, 1 for noon and 2 for evening. Any other value changes no plan but
+     * still refreshes the toolbar.
+     */
+    @Override
+    public void onPlanChanged(Calendar calendar, int index, List<FoodItem> foodList) {
+        switch (index) {
+            case 0:
+                // Stores the given list reference itself, not a copy.
+                this.activity.plan.morningPlan = foodList;
+                break;
+            case 1:
+                this.activity.plan.noonPlan = foodList;
+                break;
+            case 2:
+                this.activity.plan.eveningPlan = foodList;
+                break;
+        }
+        activity.setupToolbar();
+    }
+
+    MealPlanChangeListener2(MainCalendarPlanActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package com.baidu.idl.vae.fr.activity;
+
+class PageLoadMoreListener implements com.marshalchen.ultimaterecyclerview.r {
+
+    PageLoadMoreListener(FoodPagerAdapter pager) {
+        this.pager = pager;
+    }
+
+    /**
+     * Loads the next page for the first tab, request type 1.
+     */
+    @Override
+    public void a(int itemsCount, int maxLastVisiblePosition) {
+        pager.activity.loadFoodList(1);
+    }
+
+    final FoodPagerAdapter pager;
+}

@@ -1,0 +1,18 @@
+package com.baidu.idl.vae.fr.activity;
+
+class PageLoadMoreListener2 implements com.marshalchen.ultimaterecyclerview.r {
+
+    PageLoadMoreListener2(FoodPagerAdapter pager) {
+        this.pager = pager;
+    }
+
+    /**
+     * Loads the next page for the second tab, request type 16.
+     */
+    @Override
+    public void a(int itemsCount, int maxLastVisiblePosition) {
+        pager.activity.loadFoodList(16);
+    }
+
+    final FoodPagerAdapter pager;
+}

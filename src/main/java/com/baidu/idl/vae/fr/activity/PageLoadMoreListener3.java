@@ -1,0 +1,18 @@
+package com.baidu.idl.vae.fr.activity;
+
+class PageLoadMoreListener3 implements com.marshalchen.ultimaterecyclerview.r {
+
+    PageLoadMoreListener3(FoodPagerAdapter pager) {
+        this.pager = pager;
+    }
+
+    /**
+     * Loads the next page for the third tab, request type 256.
+     */
+    @Override
+    public void a(int itemsCount, int maxLastVisiblePosition) {
+        pager.activity.loadFoodList(256);
+    }
+
+    final FoodPagerAdapter pager;
+}

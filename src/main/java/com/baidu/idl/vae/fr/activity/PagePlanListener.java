@@ -1,0 +1,42 @@
+package com.baidu.idl.vae.fr.activity;
+
+import android.support.v4.view.dq;
+
+import com.baidu.idl.vae.fr.util.StatEventLogger;
+
+class PagePlanListener implements dq {
+
+    final MainActivity activity;
+
+    PagePlanListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+
+    /**
+     * Position 0 uses currentPlan, 1 uses nextPlan and 2 passes null. Each also logs its own stat
+     * event.
+     */
+    @Override
+    public void a(int position) {
+        if (position == 0) {
+            MainActivity.updateIngredientButton(activity, activity.currentPlan);
+            StatEventLogger.logMainToday(activity);
+        }
+
+        if (position == 1) {
+            MainActivity.updateIngredientButton(activity, activity.nextPlan);
+            StatEventLogger.logMainTomorrow(activity);
+        }
+
+        if (position == 2) {
+            MainActivity.updateIngredientButton(activity, null);
+            StatEventLogger.logMainMore(activity);
+        }
+    }
+
+    @Override
+    public void b(int state) {}
+}

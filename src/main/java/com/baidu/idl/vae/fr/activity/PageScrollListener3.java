@@ -1,0 +1,20 @@
+package com.baidu.idl.vae.fr.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ei;
+
+class PageScrollListener3 extends ei {
+    PageScrollListener3(FoodPagerAdapter pager) {
+        this.pager = pager;
+    }
+
+    /**
+     * Stores the third tab's scroll state. bindItem animates checkboxes only while it is 0.
+     */
+    @Override
+    public void a(RecyclerView recyclerView, int newState) {
+        pager.activity.thirdSelectCount = newState;
+    }
+
+    final FoodPagerAdapter pager;
+}

@@ -1,0 +1,20 @@
+package com.baidu.idl.vae.fr.activity;
+
+import com.baidu.idl.vae.fr.util.MealState;
+
+class RefreshPlanRunnable implements Runnable {
+    final MainCalendarPlanActivity activity;
+
+    @Override
+    public void run() {
+        // It only acts while MealState.isRefreshing is set. It then replays the deletion from the
+        // food, date and meal index held in MealState.
+        if (MealState.isRefreshing) {
+            activity.deleteListener.onFoodItemChanged(MealState.currentDate, MealState.mealIndex, MealState.currentFood);
+        }
+    }
+
+    RefreshPlanRunnable(MainCalendarPlanActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,55 @@
+package com.baidu.idl.vae.fr.activity;
+
+import android.os.AsyncTask;
+
+import com.baidu.idl.vae.fr.database.DBManager;
+import com.baidu.idl.vae.fr.domain.FoodItem;
+import com.baidu.idl.vae.fr.sync.SyncUserBehaviorTask;
+import com.baidu.idl.vae.fr.util.DefaultText;
+import com.baidu.sapi2.SapiAccount;
+import com.baidu.sapi2.SapiAccountManager;
+
+import java.util.Calendar;
+
+class SavePlanTask extends AsyncTask<Integer, Void, Void> {
+
+    final FoodItemChangeListener outer;
+    final Calendar date;
+    final FoodItem item;
+
+    private final Calendar calendar;
+    private final String dateKey = DefaultText.defaultText;
+    /**
+     * Captured when the task is created on the UI thread, not when it finishes.
+     */
+    private final SapiAccount session = SapiAccountManager.getInstance().getSession();
+
+    SavePlanTask(FoodItemChangeListener outer, Calendar calendar, FoodItem item) {
+        this.outer = outer;
+        date = calendar;
+        this.item = item;
+        this.calendar = calendar;
+    }
+
+    @Override
+    protected Void doInBackground(Integer... mealState) {
+        int result = mealState[0];
+
+        DBManager.getInstance().deletePlan(dateKey, calendar, item.id);
+        // The summary is replaced, not updated. With value 1 (no meals), no summary row remains.
+        DBManager.getInstance().deletePlanSummary(dateKey, calendar);
+        if (result != 1)
+            DBManager.getInstance().insertPlanSummary(dateKey, calendar, result);
+        // 0 is the same behavior code SyncPlanTask uses for items dropped from a meal.
+        DBManager.getInstance().insertUserBehavior(dateKey, calendar, item, 0);
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        // Behavior sync only runs with a logged-in session.
+        if (session != null)
+            new SyncUserBehaviorTask(outer.activity, session).execute();
+    }
+}

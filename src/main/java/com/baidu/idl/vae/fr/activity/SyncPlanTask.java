@@ -1,0 +1,78 @@
+package com.baidu.idl.vae.fr.activity;
+
+import android.os.AsyncTask;
+
+import com.baidu.idl.vae.fr.database.DBManager;
+import com.baidu.idl.vae.fr.domain.FoodItem;
+import com.baidu.idl.vae.fr.sync.SyncUserBehaviorTask;
+import com.baidu.idl.vae.fr.util.DefaultText;
+import com.baidu.idl.vae.fr.util.MealState;
+import com.baidu.sapi2.SapiAccount;
+import com.baidu.sapi2.SapiAccountManager;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+class SyncPlanTask extends AsyncTask<Integer, Void, Void> {
+
+    final MainActivity activity;
+
+    /**
+     * These fields snapshot MealState when the task is constructed. defaultItems shares the list
+     * itself, not a copy.
+     */
+    private final String dateKey = DefaultText.defaultText;
+    private final Calendar date = MealState.currentDate;
+    private final int mealType = MealState.mealIndex;
+    private final List<FoodItem> defaultItems = MealState.todayFoods;
+    private final SapiAccount session = SapiAccountManager.getInstance().getSession();
+
+    SyncPlanTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Integer... params) {
+        int planSummaryType = params[0];
+
+        // 对比菜单生成前后，识别修改的菜单
+        List<FoodItem> dbResult =
+                DBManager.getInstance().getPlanItemsByType(dateKey, date, mealType);
+        List<FoodItem> manualItems = new ArrayList<>();
+        List<FoodItem> defaultItems2 = new ArrayList<>();
+        // Old items must be read before this delete, or nothing would be left to compare.
+        DBManager.getInstance().deletePlanItemsByType(dateKey, date, mealType);
+        DBManager.getInstance().insertPlanItems(dateKey, date, defaultItems);
+
+        // 更新计划汇总表
+        DBManager.getInstance().deletePlanSummary(dateKey, date);
+        // 1 means no meals, and then no summary row is written.
+        if (planSummaryType != 1)
+            DBManager.getInstance().insertPlanSummary(dateKey, date, planSummaryType);
+
+        // 将增删的菜品写到用户行为日志表
+        for (FoodItem item : dbResult) {
+            // Matching uses FoodItem.equals. E.g. old {A, B} and new {B, C}: A is logged with 0 as
+            // removed, C with 1 as added.
+            if (!defaultItems.contains(item))
+                manualItems.add(item);
+        }
+
+        for (FoodItem item : defaultItems) {
+            if (!dbResult.contains(item))
+                defaultItems2.add(item);
+        }
+
+        DBManager.getInstance().insertUserBehaviors(dateKey, date, manualItems, 0);
+        DBManager.getInstance().insertUserBehaviors(dateKey, date, defaultItems2, 1);
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        if (session != null)
+            new SyncUserBehaviorTask(activity, session).execute();
+    }
+}

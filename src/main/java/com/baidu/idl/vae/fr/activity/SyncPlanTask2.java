@@ -1,0 +1,93 @@
+package com.baidu.idl.vae.fr.activity;
+
+import android.os.AsyncTask;
+
+import com.baidu.idl.vae.fr.domain.FoodItem;
+import com.baidu.idl.vae.fr.database.DBManager;
+import com.baidu.idl.vae.fr.sync.SyncUserBehaviorTask;
+import com.baidu.idl.vae.fr.util.DefaultText;
+import com.baidu.idl.vae.fr.util.MealState;
+import com.baidu.sapi2.SapiAccount;
+import com.baidu.sapi2.SapiAccountManager;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Replaces one meal's items for a date with MealState.todayFoods and logs the difference as user
+ * behaviors.
+ */
+class SyncPlanTask2 extends AsyncTask {
+    final MainCalendarPlanActivity activity;
+    private final String userKey = DefaultText.defaultText;
+    /**
+     * These values are copied from MealState when the task is built, so later MealState changes do
+     * not affect this run.
+     */
+    private final Calendar calendar = MealState.currentDate;
+    private final int mealType = MealState.mealIndex;
+    private final List<FoodItem> foodList = MealState.todayFoods;
+    private final SapiAccount session = SapiAccountManager.getInstance().getSession();
+
+    SyncPlanTask2(MainCalendarPlanActivity activity) {
+        this.activity = activity;
+    }
+
+    protected Void syncPlan(Integer... integers) {
+        int planSummary = integers[0];
+        int mealType = this.mealType;
+
+        // This must be read before deletePlanItemsByType, or the old items would already be gone
+        // and no diff could be made.
+        List<FoodItem> remainFoods = DBManager.getInstance().getPlanItemsByType(this.userKey, this.calendar, mealType);
+        List<FoodItem> eatFoods = new ArrayList<>();
+        List<FoodItem> preEatFoods = new ArrayList<>();
+        DBManager.getInstance().deletePlanItemsByType(this.userKey, this.calendar, mealType);
+        DBManager.getInstance().insertPlanItems(this.userKey, this.calendar, this.foodList);
+        DBManager.getInstance().deletePlanSummary(this.userKey, this.calendar);
+        // 1 means no meal has a plan, so the day's summary is left deleted.
+        if (planSummary != 1) {
+            DBManager.getInstance().insertPlanSummary(this.userKey, this.calendar, planSummary);
+        }
+        // Items dropped from the plan
+        for (FoodItem item : remainFoods) {
+            // contains uses FoodItem.equals. For example, with old items A and B and new items B
+            // and C, A is logged with 0 and C with 1.
+            if (!this.foodList.contains(item)) {
+                preEatFoods.add(item);
+            }
+        }
+
+        // Items newly added to the plan
+        for (FoodItem item : this.foodList) {
+            // An empty new list logs nothing here, and every old item is logged with 0.
+            if (!remainFoods.contains(item)) {
+                eatFoods.add(item);
+            }
+        }
+
+        DBManager.getInstance().insertUserBehaviors(this.userKey, this.calendar, preEatFoods, 0);
+        DBManager.getInstance().insertUserBehaviors(this.userKey, this.calendar, eatFoods, 1);
+
+        return null;
+    }
+
+    protected void onSyncPlanDone(Void v) {
+        // The sync runs on the main thread after the database work, and only when there is a
+        // session.
+        if (session != null) {
+            new SyncUserBehaviorTask(activity, session).execute(new Void[0]);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        return syncPlan((Integer[]) objects);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onSyncPlanDone((Void) result);
+    }
+}

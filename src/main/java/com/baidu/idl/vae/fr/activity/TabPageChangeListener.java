@@ -1,0 +1,42 @@
+package com.baidu.idl.vae.fr.activity;
+
+import android.support.v4.view.dq;
+
+import com.baidu.idl.vae.fr.util.StatEventLogger;
+
+class TabPageChangeListener implements dq {
+    final FoodListActivity activity;
+
+    TabPageChangeListener(FoodListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Logs an event for the selected tab: 0 is dish, 1 is main course and 2 is soup. Other indices
+     * log nothing.
+     */
+    public void a(int arg) {
+        switch (arg) {
+            case 0:
+                StatEventLogger.logFoodListDish(activity);
+                return;
+
+            case 1:
+                StatEventLogger.logFoodListMainCourse(activity);
+                break;
+
+            case 2:
+                StatEventLogger.logFoodListSoup(activity);
+                break;
+        }
+    }
+
+    /**
+     * The remaining two callbacks do nothing.
+     */
+    public void b(int state) {
+    }
+
+    public void a(int actual, float offset, int range) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.baidu.idl.vae.fr.activity.login;
+
+import android.os.Message;
+
+/**
+ * Forwards each int from a(int) to the activity's handler.
+ */
+class VoiceGuideProgressForwarder implements com.baidu.speech.speakerrecognition.c.b {
+    final VoiceGuideActivity activity;
+
+    VoiceGuideProgressForwarder(VoiceGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i) {
+        // Sent as what 1001 with the int boxed in obj, so it is handled on the handler's thread.
+        Message msg = Message.obtain(activity.handler, 1001, i);
+        msg.sendToTarget();
+    }
+}

@@ -1,0 +1,99 @@
+package com.baidu.idl.vae.fr.activity.login;
+
+import com.baidu.idl.vae.fr.R;
+import com.baidu.sapi2.utils.L;
+import com.baidu.sapi2.utils.SapiUtils;
+
+/**
+ * Handles speaker recognition events during voice login.
+ */
+class VoiceLoginRecognitionListener implements com.baidu.speech.speakerrecognition.e {
+    final VoiceLoginActivity activity;
+
+    VoiceLoginRecognitionListener(VoiceLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer) {
+
+    }
+
+    @Override
+    public void b(com.baidu.speech.speakerrecognition.a_2 recognizer) {
+        // Without an active network, h() is called on the recognizer and a warning is shown. The
+        // loading dialog is shown only when a network is present.
+        if (!SapiUtils.hasActiveNetwork(activity)) {
+            recognizer.h();
+            VoiceToastHelper.show(activity, activity.getResources().getDrawable(R.drawable.sapi_icon_warn),
+                    activity.getString(R.string.sapi_voice_upload_failure_msg),
+                    activity.getString(R.string.sapi_network_fail));
+        } else {
+            activity.showLoadingDialog();
+        }
+    }
+
+    @Override
+    public void c(com.baidu.speech.speakerrecognition.a_2 recognizer) {
+
+    }
+
+    @Override
+    public void d(com.baidu.speech.speakerrecognition.a_2 recognizer) {
+
+    }
+
+    @Override
+    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, int i) {
+
+    }
+
+    @Override
+    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, int i,
+            com.baidu.speech.speakerrecognition.c.e result) {
+
+    }
+
+    @Override
+    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, com.baidu.speech.speakerrecognition.c.e result) {
+        // Only logs the code. No toast is shown and no dialog changes.
+        L.e("onError: " + result.a);
+    }
+
+    @Override
+    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, boolean b,
+            com.baidu.speech.speakerrecognition.c.e result) {
+        // Dismissed before the switch, so every outcome clears the loading dialog.
+        activity.dismissLoadingDialog();
+        switch (result.a) {
+
+            // Code 0 is the only path that goes on to login. Every other code shows a warning
+            // toast.
+            case 0:
+                activity.startVoiceLogin();
+                break;
+            case 2201:
+                VoiceToastHelper.show(activity, activity.getResources().getDrawable(R.drawable.sapi_icon_warn),
+                        activity.getString(R.string.sapi_voice_upload_failure_msg),
+                        activity.getString(R.string.sapi_network_fail));
+                break;
+            case -3009:// 传入语音不匹配
+                VoiceToastHelper.show(activity, activity.getResources().getDrawable(R.drawable.sapi_icon_warn),
+                        activity.getString(R.string.sapi_voice_upload_failure_msg),
+                        activity.getString(R.string.sapi_voice_upload_failure_speech_text_not_match));
+                break;
+            case -3005:// 语音 太短
+                VoiceToastHelper.show(activity, activity.getResources().getDrawable(R.drawable.sapi_icon_warn),
+                        activity.getString(R.string.sapi_voice_upload_failure_msg),
+                        activity.getString(R.string.sapi_voice_upload_failure_speech_too_short));
+                break;
+            // Any other code, negative or positive, goes into the server-error text, so the user
+            // sees the number.
+            default:
+                VoiceToastHelper.show(activity, activity.getResources().getDrawable(R.drawable.sapi_icon_warn),
+                        activity.getString(R.string.sapi_voice_upload_failure_msg),
+                        activity.getString(R.string.sapi_voice_upload_failure_server_error, result.a));
+                break;
+        }
+    }
+}

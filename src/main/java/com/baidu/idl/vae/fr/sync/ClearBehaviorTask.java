@@ -1,0 +1,25 @@
+package com.baidu.idl.vae.fr.sync;
+
+import android.os.AsyncTask;
+
+import com.baidu.idl.vae.fr.database.DBManager;
+
+/**
+ * Deletes uploaded behavior rows off the main thread, using the originating task's uid and cutoff
+ * calendar.
+ */
+class ClearBehaviorTask extends AsyncTask<Void, Void, Void> {
+
+    final UploadCallback task;
+
+    ClearBehaviorTask(UploadCallback task) {
+        super();
+        this.task = task;
+    }
+
+    @Override
+    protected Void doInBackground(Void... args) {
+        DBManager.getInstance().clearUserBehaviors(task.task.account.uid, task.task.calendar);
+        return null;
+    }
+}

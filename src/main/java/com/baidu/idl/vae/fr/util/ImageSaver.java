@@ -1,0 +1,61 @@
+package com.baidu.idl.vae.fr.util;
+
+import android.graphics.Bitmap;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 把图片写入到文件中
+ */
+public class ImageSaver {
+
+    public static File saveBitmapWithTimestamp(String dir, Bitmap bitmap) {
+        // The name is the local time to the second plus ".jpg". hh is the 12-hour field.
+        String fileName = new SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault()).format(new Date());
+        fileName += ".jpg";
+        File file = new File(dir, fileName);
+        // Returns null when the write reports failure.
+        boolean success = ImageSaver.writeBitmap(bitmap, file);
+        if (!success) {
+            return null;
+        }
+        return file;
+    }
+
+    /**
+     * 写入图片
+     * 
+     * @param bitmap
+     * @return true，如果没出问题
+     */
+
+    public static boolean writeBitmap(Bitmap bitmap, File file) {
+        // 如果目录不存在，创建之
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        // Ends false only if opening or compressing throws. Compression uses JPEG quality 100.
+        boolean res = false;
+        BufferedOutputStream bos = null;
+        try {
+            bos = new BufferedOutputStream(new FileOutputStream(file));
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            res = true;
+        } catch (Exception e) {
+
+        } finally {
+            try {
+                if (bos != null)
+                    bos.close();
+            } catch (IOException e) {
+            }
+        }
+        return res;
+    }
+}

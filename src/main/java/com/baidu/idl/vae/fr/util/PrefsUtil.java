@@ -1,0 +1,46 @@
+package com.baidu.idl.vae.fr.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * All values live in the private "fr_config" preferences file.
+ */
+public class PrefsUtil {
+
+    public static long getLong(Context context, String key, long defValue) {
+        SharedPreferences prefs = context.getSharedPreferences("fr_config", Context.MODE_PRIVATE);
+        long value = prefs.getLong(key, defValue);
+        return value;
+    }
+
+    /**
+     * Example: buildKey("k", "42") gives "k_42", so each user gets separate entries.
+     */
+    public static String buildKey(String key, String userName) {
+        return key + "_" + userName;
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        SharedPreferences prefs = context.getSharedPreferences("fr_config", Context.MODE_PRIVATE);
+        boolean value = prefs.getBoolean(key, defValue);
+        return value;
+    }
+
+    /**
+     * commit writes synchronously and returns whether the write succeeded.
+     */
+    public static boolean putLong(Context context, String key, long value) {
+        SharedPreferences prefs = context.getSharedPreferences("fr_config", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        boolean ret = editor.putLong(key, value).commit();
+        return ret;
+    }
+
+    public static boolean putBoolean(Context context, String key, boolean value) {
+        SharedPreferences prefs = context.getSharedPreferences("fr_config", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        boolean ret = editor.putBoolean(key, value).commit();
+        return ret;
+    }
+}
