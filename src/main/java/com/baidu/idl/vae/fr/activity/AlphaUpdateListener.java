@@ -1,6 +1,6 @@
 package com.baidu.idl.vae.fr.activity;
 
-class AlphaUpdateListener implements com.d.a.au {
+class AlphaUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final FoodDetailWebActivity activity;
 
     AlphaUpdateListener(FoodDetailWebActivity activity) {
@@ -10,7 +10,7 @@ class AlphaUpdateListener implements com.d.a.au {
     /**
      * The animated value must be a Float; it becomes the progress bar's alpha.
      */
-    public void a(com.d.a.an animator) {
-        activity.progressBar.setAlpha(((Float) animator.l()).floatValue());
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
+        activity.progressBar.setAlpha(((Float) animator.getAnimatedValue()).floatValue());
     }
 }

@@ -1,32 +1,33 @@
 package com.baidu.idl.vae.fr.activity;
 
 /**
- * Both b and c clear waitingEnter, so the flag resets whichever of them fires. a and d do nothing.
+ * Both onAnimationEnd and onAnimationCancel clear waitingEnter, so the flag resets whichever of them
+ * fires. onAnimationStart and onAnimationRepeat do nothing.
  */
-class AnimatorResetListener implements com.d.a.b {
+class AnimatorResetListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     AnimatorResetListener(FlyAnimationListener flyAnimationListener) {
         this.flyAnimationListener = flyAnimationListener;
     }
 
     //复位
     @Override
-    public void b(com.d.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         flyAnimationListener.activity.waitingEnter = false;
 
     }
 
     @Override
-    public void a(com.d.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void c(com.d.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
         flyAnimationListener.activity.waitingEnter = false;
     }
 
     @Override
-    public void d(com.d.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 

@@ -12,7 +12,7 @@ import com.baidu.mobstat.StatService;
 /**
  * 提供Toolbar的Activity
  */
-public abstract class BaseToolbarActivity extends android.support.v7.a.u {
+public abstract class BaseToolbarActivity extends android.support.v7.app.AppCompatActivity {
 
     protected Toolbar toolbar;
 
@@ -28,8 +28,8 @@ public abstract class BaseToolbarActivity extends android.support.v7.a.u {
             return;
         }
 
-        a(toolbar);
-        g().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Subclass setup runs before the loop, so TextViews it adds also get the typeface.
         configureToolbar(toolbar);

@@ -2,7 +2,7 @@ package com.baidu.idl.vae.fr.activity;
 
 import android.view.View;
 
-class DetailPanelListener implements com.d.a.b {
+class DetailPanelListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final FoodDetailWebActivity activity;
 
     DetailPanelListener(FoodDetailWebActivity activity) {
@@ -10,24 +10,25 @@ class DetailPanelListener implements com.d.a.b {
     }
 
     /**
-     * a shows the source container. b flips sourceListExpanded and releases expandAnimator.
+     * onAnimationStart shows the source container. onAnimationEnd flips sourceListExpanded and
+     * releases expandAnimator.
      */
-    public void a(com.d.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         activity.sourceContainer.setVisibility(View.VISIBLE);
     }
 
-    public void b(com.d.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         activity.sourceListExpanded = !activity.sourceListExpanded;
         activity.expandAnimator = null;
     }
 
     /**
-     * c reuses b, so the flag flips on either path.
+     * onAnimationCancel reuses onAnimationEnd, so the flag flips on either path.
      */
-    public void c(com.d.a.a_2 animator) {
-        b(animator);
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+        onAnimationEnd(animator);
     }
 
-    public void d(com.d.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

@@ -3,9 +3,9 @@ package com.baidu.idl.vae.fr.activity;
 import android.view.View;
 
 /**
- * Hides the region in both b and c.
+ * Hides the region in both onAnimationEnd and onAnimationCancel.
  */
-class ExpandAnimatorListener implements com.d.a.b {    
+class ExpandAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {    
     final ExpandClickListener expandHolder;
     
     ExpandAnimatorListener(ExpandClickListener expandHolder) {
@@ -13,21 +13,21 @@ class ExpandAnimatorListener implements com.d.a.b {
     }
     
     @Override
-    public void a(com.d.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void b(com.d.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // The GONE state is what ScreenshotLayoutListener waits for before capturing.
         expandHolder.activity.unscreenshotRegion.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(com.d.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
         expandHolder.activity.unscreenshotRegion.setVisibility(View.GONE);        
     }
     
     @Override
-    public void d(com.d.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 }

@@ -7,7 +7,7 @@ import com.baidu.idl.vae.fr.util.DensityUtils;
 /**
  * Shrinks the excluded region's scaleY and height together as the animation runs.
  */
-class ExpandUpdateListener implements com.d.a.au {    
+class ExpandUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {    
     final ExpandClickListener expandHolder;
     private final int collapsedHeight;
     
@@ -18,12 +18,12 @@ class ExpandUpdateListener implements com.d.a.au {
     }
     
     @Override
-    public void a(com.d.a.an animation) {
-        expandHolder.activity.unscreenshotRegion.setScaleY((Float) animation.l());
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+        expandHolder.activity.unscreenshotRegion.setScaleY((Float) animation.getAnimatedValue());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) expandHolder.activity.unscreenshotRegion.getLayoutParams();
         // Height tracks the same factor as scaleY; for example, 0.5 of a 153 px height gives 76
         // px.
-        layoutParams.height = (int) (collapsedHeight * (Float) animation.l());
+        layoutParams.height = (int) (collapsedHeight * (Float) animation.getAnimatedValue());
         expandHolder.activity.unscreenshotRegion.setLayoutParams(layoutParams);
     }
 }

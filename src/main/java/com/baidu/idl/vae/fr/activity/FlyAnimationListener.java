@@ -2,7 +2,7 @@ package com.baidu.idl.vae.fr.activity;
 
 import android.widget.ImageView;
 
-class FlyAnimationListener implements com.d.a.b {
+class FlyAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final FoodListActivity activity;
     final ImageView view;
 
@@ -11,14 +11,14 @@ class FlyAnimationListener implements com.d.a.b {
         this.view = view;
     }
 
-    public void a(com.d.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     /**
      * The flying copy is always removed first. waitingEnter lets only one flight start the counter
      * bounce. The keyframes 1, 2, 1, 1.5, 1 end at normal size.
      */
-    public void b(com.d.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         activity.selectAnimationContainer.removeView(this.view);
         if (!activity.waitingEnter) {
             activity.waitingEnter = true;
@@ -27,12 +27,12 @@ class FlyAnimationListener implements com.d.a.b {
     }
 
     /**
-     * c only removes the view and skips the bounce.
+     * onAnimationCancel only removes the view and skips the bounce.
      */
-    public void c(com.d.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
         activity.selectAnimationContainer.removeView(this.view);
     }
 
-    public void d(com.d.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

@@ -37,8 +37,8 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
     // 来源选择区
     private LinearLayout sourceLayout;
     // 来源列表展开/收起动画与进度条淡出动画
-    com.d.a.an expandAnimator = null;
-    com.d.a.an progressAnimator = null;
+    com.nineoldandroids.animation.ValueAnimator expandAnimator = null;
+    com.nineoldandroids.animation.ValueAnimator progressAnimator = null;
     // 刷新进度条
     RoundCornerProgressBar progressBar;
     // 来源列表展开后的高度
@@ -69,9 +69,9 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
 
     private final View.OnClickListener sourceClickListener = new FoodSourceClickListener(this);
 
-    private final com.d.a.au addAnimListener = new HeightUpdateListener(this);
+    private final com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener addAnimListener = new HeightUpdateListener(this);
 
-    private final com.d.a.au progressAnimListener = new AlphaUpdateListener(this);
+    private final com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener progressAnimListener = new AlphaUpdateListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,11 +116,11 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
         // Only one progress animator is created at a time. loadSource drops the old reference so a
         // new page can start its own.
         if (progressAnimator == null) {
-            progressAnimator = com.d.a.an.b(start, end);
-            progressAnimator.a(new LinearInterpolator());
-            progressAnimator.c(500L);
-            progressAnimator.a(progressAnimListener);
-            progressAnimator.a();
+            progressAnimator = com.nineoldandroids.animation.ValueAnimator.ofFloat(start, end);
+            progressAnimator.setInterpolator(new LinearInterpolator());
+            progressAnimator.setDuration(500L);
+            progressAnimator.addUpdateListener(progressAnimListener);
+            progressAnimator.start();
         }
     }
 
@@ -128,7 +128,7 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
         // Selecting the source already shown reloads nothing.
         if (!newSource.equals(currentSource)) {
             if (progressAnimator != null) {
-                progressAnimator.b();
+                progressAnimator.cancel();
                 progressAnimator = null;
             }
             progressBar.setProgress(0f);
@@ -177,20 +177,20 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
         // A call made while expandAnimator is non-null does nothing. Toggling resumes only once it
         // is null again.
         if (expandAnimator == null) {
-            com.d.a.b listener;
+            com.nineoldandroids.animation.Animator.AnimatorListener listener;
             if (sourceListExpanded) {
                 // Animates between 0 and the full list height measured in initViews.
-                expandAnimator = com.d.a.an.b(new int[]{sourceListHeight, 0});
+                expandAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{sourceListHeight, 0});
                 listener = new PanelHideListener(this);
             } else {
-                expandAnimator = com.d.a.an.b(new int[]{0, sourceListHeight});
+                expandAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{0, sourceListHeight});
                 listener = new DetailPanelListener(this);
             }
-            expandAnimator.a(new LinearInterpolator());
-            expandAnimator.c(200L);
-            expandAnimator.a(addAnimListener);
-            expandAnimator.a(listener);
-            expandAnimator.a();
+            expandAnimator.setInterpolator(new LinearInterpolator());
+            expandAnimator.setDuration(200L);
+            expandAnimator.addUpdateListener(addAnimListener);
+            expandAnimator.addListener(listener);
+            expandAnimator.start();
         }
     }
 

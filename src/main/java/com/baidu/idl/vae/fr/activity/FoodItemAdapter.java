@@ -1,6 +1,6 @@
 package com.baidu.idl.vae.fr.activity;
 
-import android.support.v7.widget.eu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,9 +18,9 @@ import java.util.Locale;
  * Adapter for one food tab. Its item list is private and changes only through setItems and
  * removeItem.
  */
-final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.u {
+final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.UltimateViewAdapter {
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
@@ -30,14 +30,14 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.u {
     public void removeItem(FoodItem item) {
         int wantedItemPosition = items.indexOf(item);
         if (wantedItemPosition != -1) {
-            c(wantedItemPosition);
+            notifyItemChanged(wantedItemPosition);
         }
     }
 
     /**
-     * With clear true the contents are replaced; otherwise list is appended. A full c() refresh
-     * happens when clearing or when the list was empty before. Otherwise b gets the appended
-     * block's start and size.
+     * With clear true the contents are replaced; otherwise list is appended. A full
+     * notifyDataSetChanged() happens when clearing or when the list was empty before. Otherwise
+     * notifyItemRangeInserted gets the appended block's start and size.
      */
     public void setItems(List<FoodItem> list, boolean clear) {
         int old = items.size();
@@ -48,10 +48,11 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.u {
             items.addAll(list);
         }
         if (clear || old == 0) {
-            c();//data changed
+            notifyDataSetChanged();//data changed
         } else if (list.size() > 0) {
-            // Example: if a() is 25 after appending 10 items, this calls b(15, 10).
-            b(a() - list.size(), list.size());
+            // Example: if getItemCount() is 25 after appending 10 items, this calls
+            // notifyItemRangeInserted(15, 10).
+            notifyItemRangeInserted(getItemCount() - list.size(), list.size());
         }
     }
 
@@ -68,13 +69,14 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.u {
     }
 
     @Override
-    public void a(eu holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((FoodItemViewHolder) holder, position);
     }
 
     public void bindItem(FoodItemViewHolder holder, int position) {
-        // Skips positions outside the data, and rejects position 0 whenever b is non-null.
-        if (position < a() && ((b != null && position <= d()) || (position < d())) && (b == null || position > 0)) {
+        // Skips positions outside the data, and rejects position 0 whenever customHeaderView is
+        // non-null.
+        if (position < getItemCount() && ((customHeaderView != null && position <= getAdapterItemCount()) || (position < getAdapterItemCount())) && (customHeaderView == null || position > 0)) {
             FoodItem item = items.get(position);
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.image.setDefaultImageResId(R.drawable.ic_food_loading_2);
@@ -84,8 +86,8 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.u {
             holder.info.setText(String.format(Locale.getDefault(), "%s  |  %s  |  %s", item.taste, item.cook, item.duration));
             holder.checkBox.setTag(item);
             holder.checkBox.setOnClickListener(activity.checkBoxClickListener);
-            holder.a.setTag(item);
-            holder.a.setOnClickListener(activity.containerClickListener);
+            holder.itemView.setTag(item);
+            holder.itemView.setOnClickListener(activity.containerClickListener);
 
             // Scroll state of the pager's current page, written by PageScrollListener 1 to 3. 0 is
             // RecyclerView's idle state.
@@ -116,13 +118,27 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.u {
     }
 
     @Override
-    public eu b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createItemHolder(view);
     }
 
     @Override
-    public eu b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return inflateItemHolder(parent);
+    }
+
+    @Override
+    public long generateHeaderId(int position) {
+        return -1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     FoodItemAdapter(FoodListActivity activity) {

@@ -7,7 +7,7 @@ import com.baidu.idl.vae.fr.R;
 import com.baidu.idl.vae.fr.widget.CheckBox;
 import com.baidu.idl.vae.fr.widget.NetworkImageView;
 
-final class FoodItemViewHolder extends com.marshalchen.ultimaterecyclerview.t {
+final class FoodItemViewHolder extends com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder {
     public FoodItemViewHolder(FoodItemAdapter adapter, View itemView, boolean isItem) {
         super(itemView);
         this.adapter = adapter;

@@ -69,20 +69,20 @@ class FoodListLoadCallback extends ResponseCallback<FoodListData> {
             return;
         }
 
-        view.e();
+        view.disableLoadmore();
 
         switch (type) {
             case 1:
-                activity.categoryPageOne.d(activity.categoryPageOne.a() - 1);
-                activity.categoryPageOne.c((View) null);
+                activity.categoryPageOne.notifyItemRemoved(activity.categoryPageOne.getItemCount() - 1);
+                activity.categoryPageOne.setCustomLoadMoreView((View) null);
                 break;
             case 16:
-                activity.categoryPageTwo.d(activity.categoryPageTwo.a() - 1);
-                activity.categoryPageTwo.c((View) null);
+                activity.categoryPageTwo.notifyItemRemoved(activity.categoryPageTwo.getItemCount() - 1);
+                activity.categoryPageTwo.setCustomLoadMoreView((View) null);
                 break;
             case 256:
-                activity.categoryPageThree.d(activity.categoryPageThree.a() - 1);
-                activity.categoryPageThree.c((View) null);
+                activity.categoryPageThree.notifyItemRemoved(activity.categoryPageThree.getItemCount() - 1);
+                activity.categoryPageThree.setCustomLoadMoreView((View) null);
                 break;
         }
     }

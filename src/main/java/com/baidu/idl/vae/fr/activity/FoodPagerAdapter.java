@@ -12,71 +12,71 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
  * Pager with three fixed tabs whose count follows tabTitles. Position 0, 1 and 2 map to adapters
  * one to three and to request types 1, 16 and 256.
  */
-final class FoodPagerAdapter extends android.support.v4.view.bs {
+final class FoodPagerAdapter extends android.support.v4.view.PagerAdapter {
     FoodPagerAdapter(FoodListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabTitles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabTitles[position];
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are the views returned when instantiating, so an identity check is enough.
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         // Only the view is removed; the tab's adapter and its data stay on the activity.
         container.removeView(view);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         UltimateRecyclerView recyclerView = (UltimateRecyclerView) activity.getLayoutInflater().inflate(R.layout.activity_food_list_pager, container, false);
 
-        recyclerView.setLayoutManager(new android.support.v7.widget.co(activity, 1, false));
-        recyclerView.setItemAnimator(new android.support.v7.widget.bt());
+        recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(activity, 1, false));
+        recyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
         // Item spacing of 5 dp, converted to pixels.
-        recyclerView.a(new com.marshalchen.ultimaterecyclerview.a.p(activity).a(Color.TRANSPARENT).b(DensityUtils.dp2px(activity, 5)).b());
+        recyclerView.addItemDecoration(new com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration.Builder(activity).color(Color.TRANSPARENT).size(DensityUtils.dp2px(activity, 5)).build());
         recyclerView.setEmptyView(R.layout.activity_food_list_pager_empty);
         recyclerView.setHasFixedSize(false);
-        recyclerView.d();
+        recyclerView.enableLoadmore();
 
         // A position outside 0 to 2 gets a list with no adapter and no listeners.
         switch (position) {
             case 0:
                 // Each tab gets a fresh load-more view inflated for this list. Its listeners pass
                 // the tab's request type to loadFoodList and record its scroll state.
-                activity.categoryPageOne.c(activity.getLayoutInflater().inflate(R.layout.activity_food_list_pager_loadmore, recyclerView, false));
+                activity.categoryPageOne.setCustomLoadMoreView(activity.getLayoutInflater().inflate(R.layout.activity_food_list_pager_loadmore, recyclerView, false));
                 recyclerView.setOnLoadMoreListener(new PageLoadMoreListener(this));
                 recyclerView.setOnScrollListener(new PageScrollListener(this));
                 recyclerView.setAdapter(activity.categoryPageOne);
                 break;
             case 1:
-                activity.categoryPageTwo.c(activity.getLayoutInflater().inflate(R.layout.activity_food_list_pager_loadmore, recyclerView, false));
+                activity.categoryPageTwo.setCustomLoadMoreView(activity.getLayoutInflater().inflate(R.layout.activity_food_list_pager_loadmore, recyclerView, false));
                 recyclerView.setOnLoadMoreListener(new PageLoadMoreListener2(this));
                 recyclerView.setOnScrollListener(new PageScrollListener2(this));
                 recyclerView.setAdapter(activity.categoryPageTwo);
                 break;
             case 2:
-                activity.categoryPageThree.c(activity.getLayoutInflater().inflate(R.layout.activity_food_list_pager_loadmore, recyclerView, false));
+                activity.categoryPageThree.setCustomLoadMoreView(activity.getLayoutInflater().inflate(R.layout.activity_food_list_pager_loadmore, recyclerView, false));
                 recyclerView.setOnLoadMoreListener(new PageLoadMoreListener3(this));
                 recyclerView.setOnScrollListener(new PageScrollListener3(this));
                 recyclerView.setAdapter(activity.categoryPageThree);
                 break;
         }
 
-        // The same view is added and returned, which the identity check in a(View, Object) relies
+        // The same view is added and returned, which the identity check in isViewFromObject relies
         // on.
         container.addView(recyclerView);
 

@@ -53,13 +53,13 @@ public class IngredientListActivity extends BaseToolbarActivity {
     private final View.OnClickListener screenshotClickListener = new ExpandClickListener(this);
     final View.OnClickListener mealTimeItemClickListener = new MealTimeClickListener(this);
 
-    final void animateScale(float fromScale, float toScale, long duration, com.d.a.au animatorListener, com.d.a.b animatorEndListener) {
-        com.d.a.an animator = com.d.a.an.b(fromScale, toScale);
-        animator.a(new AccelerateDecelerateInterpolator());
-        animator.c(duration);
-        animator.a(animatorListener);
-        animator.a(animatorEndListener);
-        animator.a();
+    final void animateScale(float fromScale, float toScale, long duration, com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener animatorListener, com.nineoldandroids.animation.Animator.AnimatorListener animatorEndListener) {
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(fromScale, toScale);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.setDuration(duration);
+        animator.addUpdateListener(animatorListener);
+        animator.addListener(animatorEndListener);
+        animator.start();
     }
 
     private void scaleView(View view, float fromWidth, float toWidth, float fromHeight, float toHeight, boolean useAlpha, long duration, Animation.AnimationListener listener) {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dq;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
@@ -98,8 +97,8 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
     boolean layoutReady = false;
 
     private final ProgressListener scrollListener = new AlphaChangeListener(this);
-    private final dq guidePageListener = new PageIndicatorListener(this);
-    private final dq mainPageListener = new PagePlanListener(this);
+    private final ViewPager.OnPageChangeListener guidePageListener = new PageIndicatorListener(this);
+    private final ViewPager.OnPageChangeListener mainPageListener = new PagePlanListener(this);
     private final View.OnClickListener planButtonClickListener = new PlanButtonClickListener(this);
     final MealPlanListener planChangeListener = new MealPlanChangeListener(this);
     final FoodItemListener deleteListener = new FoodItemChangeListener(this);
@@ -225,7 +224,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
                 guideViewPager.setOnPageChangeListener(this.guidePageListener);
                 // Called directly with page 0 so the first page's state is applied before any
                 // swipe.
-                this.guidePageListener.a(0);
+                this.guidePageListener.onPageSelected(0);
             }
             // Screens wider than 720 px get messages 1 and 2 400 ms sooner. The gap between them
             // is 2800 ms either way.

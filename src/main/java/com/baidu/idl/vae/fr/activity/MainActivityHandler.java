@@ -34,7 +34,7 @@ class MainActivityHandler extends Handler {
 
                 AlphaAnimation animation = new AlphaAnimation(1f, 0f);
                 animation.setDuration(200);
-                animation.setInterpolator(new android.support.v4.view.b.b());
+                animation.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
                 // The listener hides the image once the 200 ms fade ends.
                 animation.setAnimationListener(new HideAnimationListener(this));
                 activity.startupImage.startAnimation(animation);

@@ -1,13 +1,13 @@
 package com.baidu.idl.vae.fr.activity;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 
 import com.baidu.idl.vae.fr.R;
 
 /**
  * Highlights one of four guide indicators by position. The other callbacks are left empty.
  */
-class PageIndicatorListener implements dq {
+class PageIndicatorListener implements ViewPager.OnPageChangeListener {
 
     final MainActivity activity;
 
@@ -16,10 +16,10 @@ class PageIndicatorListener implements dq {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // All indicators are reset first so only one stays highlighted. A position outside 0–3
         // leaves them all normal.
         activity.guideIndicator1.setImageResource(R.drawable.shape_guide_indicator_normal);
@@ -47,5 +47,5 @@ class PageIndicatorListener implements dq {
     }
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

@@ -1,6 +1,6 @@
 package com.baidu.idl.vae.fr.activity;
 
-class PageLoadMoreListener implements com.marshalchen.ultimaterecyclerview.r {
+class PageLoadMoreListener implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
 
     PageLoadMoreListener(FoodPagerAdapter pager) {
         this.pager = pager;
@@ -10,7 +10,7 @@ class PageLoadMoreListener implements com.marshalchen.ultimaterecyclerview.r {
      * Loads the next page for the first tab, request type 1.
      */
     @Override
-    public void a(int itemsCount, int maxLastVisiblePosition) {
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
         pager.activity.loadFoodList(1);
     }
 

@@ -1,6 +1,6 @@
 package com.baidu.idl.vae.fr.activity;
 
-class PageLoadMoreListener2 implements com.marshalchen.ultimaterecyclerview.r {
+class PageLoadMoreListener2 implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
 
     PageLoadMoreListener2(FoodPagerAdapter pager) {
         this.pager = pager;
@@ -10,7 +10,7 @@ class PageLoadMoreListener2 implements com.marshalchen.ultimaterecyclerview.r {
      * Loads the next page for the second tab, request type 16.
      */
     @Override
-    public void a(int itemsCount, int maxLastVisiblePosition) {
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
         pager.activity.loadFoodList(16);
     }
 

@@ -1,6 +1,6 @@
 package com.baidu.idl.vae.fr.activity;
 
-class PageLoadMoreListener3 implements com.marshalchen.ultimaterecyclerview.r {
+class PageLoadMoreListener3 implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
 
     PageLoadMoreListener3(FoodPagerAdapter pager) {
         this.pager = pager;
@@ -10,7 +10,7 @@ class PageLoadMoreListener3 implements com.marshalchen.ultimaterecyclerview.r {
      * Loads the next page for the third tab, request type 256.
      */
     @Override
-    public void a(int itemsCount, int maxLastVisiblePosition) {
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
         pager.activity.loadFoodList(256);
     }
 

@@ -1,10 +1,10 @@
 package com.baidu.idl.vae.fr.activity;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 
 import com.baidu.idl.vae.fr.util.StatEventLogger;
 
-class PagePlanListener implements dq {
+class PagePlanListener implements ViewPager.OnPageChangeListener {
 
     final MainActivity activity;
 
@@ -13,14 +13,14 @@ class PagePlanListener implements dq {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     /**
      * Position 0 uses currentPlan, 1 uses nextPlan and 2 passes null. Each also logs its own stat
      * event.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             MainActivity.updateIngredientButton(activity, activity.currentPlan);
             StatEventLogger.logMainToday(activity);
@@ -38,5 +38,5 @@ class PagePlanListener implements dq {
     }
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

@@ -1,9 +1,8 @@
 package com.baidu.idl.vae.fr.activity;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ei;
 
-class PageScrollListener extends ei {
+class PageScrollListener extends RecyclerView.OnScrollListener {
     PageScrollListener(FoodPagerAdapter pager) {
         this.pager = pager;
     }
@@ -12,7 +11,7 @@ class PageScrollListener extends ei {
      * Stores the first tab's scroll state. bindItem animates checkboxes only while it is 0.
      */
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         pager.activity.firstSelectCount = newState;
     }
 

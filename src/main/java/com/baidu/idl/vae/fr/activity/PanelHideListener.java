@@ -2,32 +2,32 @@ package com.baidu.idl.vae.fr.activity;
 
 import android.view.View;
 
-class PanelHideListener implements com.d.a.b {
+class PanelHideListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final FoodDetailWebActivity activity;
 
     PanelHideListener(FoodDetailWebActivity activity) {
         this.activity = activity;
     }
 
-    public void a(com.d.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     /**
      * Hides the source container, flips sourceListExpanded and releases expandAnimator.
      */
-    public void b(com.d.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         activity.sourceContainer.setVisibility(View.GONE);
         activity.sourceListExpanded = !activity.sourceListExpanded;
         activity.expandAnimator = null;
     }
 
     /**
-     * c repeats the same steps through b.
+     * onAnimationCancel repeats the same steps through onAnimationEnd.
      */
-    public void c(com.d.a.a_2 animator) {
-        b(animator);
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+        onAnimationEnd(animator);
     }
 
-    public void d(com.d.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

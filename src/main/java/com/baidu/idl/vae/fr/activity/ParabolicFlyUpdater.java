@@ -7,7 +7,7 @@ import com.baidu.idl.vae.fr.util.CommonUtil;
 import com.baidu.idl.vae.fr.util.DensityUtils;
 
 // Moves the target view along a parabolic path as the animated value advances.
-class ParabolicFlyUpdater implements com.d.a.au {
+class ParabolicFlyUpdater implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     private final float[] coefficients;
     final FoodListActivity activity;
     final float originX;
@@ -40,8 +40,8 @@ class ParabolicFlyUpdater implements com.d.a.au {
      * The animated value must be a Float. y2 is coefficients[0]·t² + coefficients[1]·t. It shifts
      * x back and lifts y, both scaled by pathLength and speedFactor.
      */
-    public void a(com.d.a.an animator) {
-        float originRatio = ((Float) animator.l()).floatValue();
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
+        float originRatio = ((Float) animator.getAnimatedValue()).floatValue();
         float y2 = (this.coefficients[0] * originRatio * originRatio) + (this.coefficients[1] * originRatio);
         float xRatio = originRatio - ((y2 / this.pathLength) * this.speedFactor);
         this.target.setX(this.originX + (this.pathLength * xRatio));

@@ -1,17 +1,17 @@
 package com.baidu.idl.vae.fr.activity;
 
-class ScaleUpdateListener implements com.d.a.au {
+class ScaleUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     ScaleUpdateListener(FoodListActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * The same l() value goes to X and Y, so the container scales uniformly.
+     * The same getAnimatedValue() value goes to X and Y, so the container scales uniformly.
      */
     @Override
-    public void a(com.d.a.an animation) {
-        activity.scaleAnimationContainer.setScaleX((Float) animation.l());
-        activity.scaleAnimationContainer.setScaleY((Float) animation.l());
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+        activity.scaleAnimationContainer.setScaleX((Float) animation.getAnimatedValue());
+        activity.scaleAnimationContainer.setScaleY((Float) animation.getAnimatedValue());
     }
 
     final FoodListActivity activity;

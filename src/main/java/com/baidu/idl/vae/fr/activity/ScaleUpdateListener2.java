@@ -1,6 +1,6 @@
 package com.baidu.idl.vae.fr.activity;
 
-class ScaleUpdateListener2 implements com.d.a.au {
+class ScaleUpdateListener2 implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final FlyAnimationListener listener;
 
     ScaleUpdateListener2(FlyAnimationListener listener) {
@@ -10,8 +10,8 @@ class ScaleUpdateListener2 implements com.d.a.au {
     /**
      * Scales the counter text uniformly in X and Y by the animated Float value.
      */
-    public void a(com.d.a.an animator) {
-        listener.activity.selectedNumText.setScaleX(((Float) animator.l()).floatValue());
-        listener.activity.selectedNumText.setScaleY(((Float) animator.l()).floatValue());
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
+        listener.activity.selectedNumText.setScaleX(((Float) animator.getAnimatedValue()).floatValue());
+        listener.activity.selectedNumText.setScaleY(((Float) animator.getAnimatedValue()).floatValue());
     }
 }

@@ -1,16 +1,15 @@
 package com.baidu.idl.vae.fr.activity;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ei;
 
-class SearchScrollListener extends ei {
+class SearchScrollListener extends RecyclerView.OnScrollListener {
     SearchScrollListener(FoodSearchActivity activity) {
         this.activity = activity;
     }
 
     //列表滑动事件  收起软键盘
     @Override
-    public void a(RecyclerView View, int scrollState) {
+    public void onScrollStateChanged(RecyclerView View, int scrollState) {
         // State 1 is dragging: the keyboard is hidden and focus moves off the input to the
         // recommendation list.
         if (scrollState == 1) {

@@ -1,10 +1,10 @@
 package com.baidu.idl.vae.fr.activity;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 
 import com.baidu.idl.vae.fr.util.StatEventLogger;
 
-class TabPageChangeListener implements dq {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final FoodListActivity activity;
 
     TabPageChangeListener(FoodListActivity activity) {
@@ -15,7 +15,7 @@ class TabPageChangeListener implements dq {
      * Logs an event for the selected tab: 0 is dish, 1 is main course and 2 is soup. Other indices
      * log nothing.
      */
-    public void a(int arg) {
+    public void onPageSelected(int arg) {
         switch (arg) {
             case 0:
                 StatEventLogger.logFoodListDish(activity);
@@ -34,9 +34,9 @@ class TabPageChangeListener implements dq {
     /**
      * The remaining two callbacks do nothing.
      */
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void a(int actual, float offset, int range) {
+    public void onPageScrolled(int actual, float offset, int range) {
     }
 }

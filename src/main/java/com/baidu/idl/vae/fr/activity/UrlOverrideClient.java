@@ -19,7 +19,7 @@ class UrlOverrideClient extends WebViewClient {
             // This resets the bar to empty and opaque and releases any progressAnimator. It also
             // clears sourceChanged, so history is kept.
             if (activity.progressAnimator != null) {
-                activity.progressAnimator.b();
+                activity.progressAnimator.cancel();
                 activity.progressAnimator = null;
             }
             activity.progressBar.setProgress(0.0f);

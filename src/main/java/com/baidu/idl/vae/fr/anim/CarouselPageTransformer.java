@@ -2,7 +2,7 @@ package com.baidu.idl.vae.fr.anim;
 
 import android.view.View;
 
-public class CarouselPageTransformer extends com.a.a.a.a_2 {
+public class CarouselPageTransformer extends com.ToxicBakery.viewpager.transforms.ABaseTransformer {
     /**
      * 缩小偏离中心的页面并降低其透明度
      *
@@ -10,7 +10,7 @@ public class CarouselPageTransformer extends com.a.a.a.a_2 {
      * @param position current item to the center of screen
      */
     @Override
-    protected void b(View page, float position) {
+    protected void onTransform(View page, float position) {
         if (position >= -1 || position <= 1) {
             final float height = page.getHeight();
 

@@ -2,7 +2,7 @@ package com.baidu.idl.vae.fr.anim;
 
 import android.view.View;
 
-import com.d.a.s;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * 自上方下滑并淡入的动画
@@ -14,8 +14,8 @@ public class SlideFadeInAnimator extends com.flyco.a.a_2 {
         // The -35 offset is scaled by screen density so the travel is the same physical distance
         // on every screen: at density 3.0 the view starts 105 px above its resting place.
         float f = view.getContext().getResources().getDisplayMetrics().density;
-        b.a(s.a(view, "translationY", new float[]{f * -35.0F, 0.0f}),
-                s.a(view, "alpha", new float[]{0.2F, 1.0F}));
+        b.playTogether(ObjectAnimator.ofFloat(view, "translationY", new float[]{f * -35.0F, 0.0f}),
+                ObjectAnimator.ofFloat(view, "alpha", new float[]{0.2F, 1.0F}));
     }
 
     public SlideFadeInAnimator() {

@@ -17,7 +17,7 @@ import java.security.NoSuchAlgorithmException;
 public class DiskCache implements Cache {
 
     private File cacheDirectory;
-    private com.b.a.a_2 diskLruCache;
+    private com.jakewharton.disklrucache.DiskLruCache diskLruCache;
 
     private static final int THUMBNAILS_BUFFER_SIZE = 512;
     private static final long DEFAULT_DISK_MAX_SIZE = 100 * 1024 * 1024; // 100MB
@@ -36,8 +36,8 @@ public class DiskCache implements Cache {
     /**
      * Reads the whole stream into memory, 512 bytes at a time.
      */
-    private Entry readEntry(com.b.a.g snapshot) {
-        InputStream inputStream = snapshot.a(0);
+    private Entry readEntry(com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot) {
+        InputStream inputStream = snapshot.getInputStream(0);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
         int count = 0;
@@ -123,16 +123,16 @@ public class DiskCache implements Cache {
     private void writeEntry(String uid, Entry entry) {
         String md5Key = hashKey(uid);
         try {
-            com.b.a.g snapshot = diskLruCache.a(md5Key);
+            com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = diskLruCache.get(md5Key);
             // When the lookup finds the key, its stream is closed and the new data is not written.
             if (snapshot != null) {
-                snapshot.a(0).close();
+                snapshot.getInputStream(0).close();
             } else {
-                com.b.a.d editor = diskLruCache.b(md5Key);
+                com.jakewharton.disklrucache.DiskLruCache.Editor editor = diskLruCache.edit(md5Key);
                 if (editor != null) {
-                    OutputStream out = editor.a(0);
+                    OutputStream out = editor.newOutputStream(0);
                     out.write(entry.data);
-                    editor.a();
+                    editor.commit();
                     out.close();
                 }
             }
@@ -156,7 +156,7 @@ public class DiskCache implements Cache {
     public void clear() {
         if (diskLruCache != null) {
             try {
-                diskLruCache.a(); // delete all cached files
+                diskLruCache.delete(); // delete all cached files
                 initialize(); // fresh start
             } catch (IOException e) {
                 e.printStackTrace();
@@ -174,11 +174,11 @@ public class DiskCache implements Cache {
         // Hashed the same way as in writeEntry, so a raw key always maps to the same disk key.
         String md5Key = hashKey(key);
 
-        com.b.a.g snapshot = null;
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = null;
         // Before initialize succeeds, every lookup returns null.
         if (diskLruCache != null) {
             try {
-                snapshot = diskLruCache.a(md5Key);
+                snapshot = diskLruCache.get(md5Key);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -189,7 +189,7 @@ public class DiskCache implements Cache {
     @Override
     public void initialize() {
         try {
-            diskLruCache = com.b.a.a_2.a(cacheDirectory, diskCacheVersion, valueCount, maxSize);
+            diskLruCache = com.jakewharton.disklrucache.DiskLruCache.open(cacheDirectory, diskCacheVersion, valueCount, maxSize);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -205,7 +205,7 @@ public class DiskCache implements Cache {
         String md5Key = hashKey(key);
         if (diskLruCache != null) {
             try {
-                diskLruCache.c(md5Key);
+                diskLruCache.remove(md5Key);
             } catch (IOException e) {
                 e.printStackTrace();
             }

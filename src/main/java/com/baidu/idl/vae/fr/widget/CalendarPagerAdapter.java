@@ -71,10 +71,10 @@ final class CalendarPagerAdapter extends PagerAdapter {
                     new GridLayoutManager(this.calendarView.getContext(), 7, GridLayoutManager.VERTICAL, false));
             gridView.setItemAnimator(new DefaultItemAnimator());
             gridView.addItemDecoration(
-                    new com.marshalchen.ultimaterecyclerview.a.p(this.calendarView.getContext())
-                            .a(-1644826)
-                            .b(DensityUtils.dpToPx(this.calendarView.getContext(), 0.66f))
-                            .b());
+                    new com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration.Builder(this.calendarView.getContext())
+                            .color(-1644826)
+                            .size(DensityUtils.dpToPx(this.calendarView.getContext(), 0.66f))
+                            .build());
             gridView.setHasFixedSize(true);
             gridView.setHorizontalScrollBarEnabled(false);
             gridView.setVerticalScrollBarEnabled(false);

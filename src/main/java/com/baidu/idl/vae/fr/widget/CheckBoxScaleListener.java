@@ -1,13 +1,13 @@
 package com.baidu.idl.vae.fr.widget;
 
-import com.d.a.an;
-import com.d.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Listen to scale animation on icon.
  *
  */
-class CheckBoxScaleListener implements au {
+class CheckBoxScaleListener implements AnimatorUpdateListener {
 
     final CheckBox checkBox;
 
@@ -16,10 +16,10 @@ class CheckBoxScaleListener implements au {
     }
 
     @Override
-    public void a(final an animation) {
+    public void onAnimationUpdate(final ValueAnimator animation) {
         // The same animated value scales X and Y equally; the cast assumes a Float animation.
-        this.checkBox.selectedIcon.setScaleX((Float) animation.l());
-        this.checkBox.selectedIcon.setScaleY((Float) animation.l());
+        this.checkBox.selectedIcon.setScaleX((Float) animation.getAnimatedValue());
+        this.checkBox.selectedIcon.setScaleY((Float) animation.getAnimatedValue());
     }
 
 }

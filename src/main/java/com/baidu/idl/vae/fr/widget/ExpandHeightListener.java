@@ -2,14 +2,14 @@ package com.baidu.idl.vae.fr.widget;
 
 import android.view.ViewGroup;
 
-import com.d.a.an;
-import com.d.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Listens to height animation.
  *
  */
-class ExpandHeightListener implements au {
+class ExpandHeightListener implements AnimatorUpdateListener {
 
     final ExpandableView expandableView;
 
@@ -18,11 +18,11 @@ class ExpandHeightListener implements au {
     }
 
     @Override
-    public void a(final an animation) {
+    public void onAnimationUpdate(final ValueAnimator animation) {
         // Each animated Integer becomes the height. setLayoutParams is what triggers the new
         // layout pass.
         final ViewGroup.LayoutParams layout = this.expandableView.contentView.getLayoutParams();
-        layout.height = (Integer) animation.l();
+        layout.height = (Integer) animation.getAnimatedValue();
         this.expandableView.contentView.setLayoutParams(layout);
     }
 

@@ -141,6 +141,20 @@ final class FoodMaskAdapter extends UltimateViewAdapter {
         return this.items.size();
     }
 
+    @Override
+    public long generateHeaderId(int position) {
+        return -1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
     /**
      * Remove all image items from list.
      */

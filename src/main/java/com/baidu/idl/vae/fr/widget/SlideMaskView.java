@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.baidu.idl.vae.fr.R;
 import com.baidu.idl.vae.fr.domain.FoodItem;
 import com.baidu.idl.vae.fr.util.DensityUtils;
-import com.d.a.au;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import java.util.List;
@@ -55,12 +55,12 @@ public class SlideMaskView extends RelativeLayout {
      */
     private void animateHeight(final int startHeight, final int targetHeight, final long duration) {
 
-        com.d.a.an heightAnimator = com.d.a.an.b(new int[]{startHeight, targetHeight});
-        heightAnimator.a(new AccelerateDecelerateInterpolator());
-        heightAnimator.c(duration);
-        heightAnimator.a(containerAnimatorListener);
-        heightAnimator.a(containerAnimatorUpdateListener);
-        heightAnimator.a();
+        com.nineoldandroids.animation.ValueAnimator heightAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{startHeight, targetHeight});
+        heightAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        heightAnimator.setDuration(duration);
+        heightAnimator.addUpdateListener(containerAnimatorListener);
+        heightAnimator.addListener(containerAnimatorUpdateListener);
+        heightAnimator.start();
     }
 
     private void initView() {
@@ -80,9 +80,9 @@ public class SlideMaskView extends RelativeLayout {
 
         adapter = new FoodMaskAdapter(SlideMaskView.this);
         foodList.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
-        foodList.setItemAnimator(new a.a.a.a.m());
-        foodList.a(new com.marshalchen.ultimaterecyclerview.a.p(getContext()).a(0)
-                .b(DensityUtils.dpToPx(getContext(), 5.0F)).b());
+        foodList.setItemAnimator(new jp.wasabeef.recyclerview.animators.FadeInAnimator());
+        foodList.addItemDecoration(new com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration.Builder(getContext()).color(0)
+                .size(DensityUtils.dpToPx(getContext(), 5.0F)).build());
         foodList.setOverScrollMode(OVER_SCROLL_NEVER);
         foodList.setHasFixedSize(false);
         foodList.setAdapter(adapter);
@@ -147,7 +147,7 @@ public class SlideMaskView extends RelativeLayout {
         this.foodItems = foodItems;
         if (expanded) {
             adapter.setItems(foodItems, true);
-            foodList.a(0);
+            foodList.scrollVerticallyToPosition(0);
             // Starts from the container's current height, so reversing mid-animation continues
             // from where it stands.
             animateHeight(container.getHeight(), DensityUtils.dpToPx(getContext(), getExpandHeight()), 400L);
@@ -168,8 +168,8 @@ public class SlideMaskView extends RelativeLayout {
     private final View.OnClickListener clearClickListener = new ClearClickListener(this);
     final View.OnClickListener closeClickListener = new CloseClickListener(this);
     final View.OnClickListener expandClickListener = new ExpandClickListener(this);
-    private final au containerAnimatorListener = new ContainerAnimatorListener(SlideMaskView.this);
-    private final com.d.a.b containerAnimatorUpdateListener = new ContainerAnimatorUpdateListener(SlideMaskView.this);
+    private final AnimatorUpdateListener containerAnimatorListener = new ContainerAnimatorListener(SlideMaskView.this);
+    private final com.nineoldandroids.animation.Animator.AnimatorListener containerAnimatorUpdateListener = new ContainerAnimatorUpdateListener(SlideMaskView.this);
 
     public void setOnItemDeleteListener(FoodSelectListener foodSelectListener) {
         this.deleteListener = foodSelectListener;

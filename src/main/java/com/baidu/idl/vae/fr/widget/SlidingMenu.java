@@ -205,15 +205,15 @@ public class SlidingMenu extends LinearLayout {
         float progress = l / (float) scrollLimit;
         float invertedProgress = 1 - 0.5f * progress;
         float someProgress = 0.8f + progress * 0.19999999f;
-        com.d.c.a_2.i(menuView, (scrollLimit * progress) * 1.2f);
-        com.d.c.a_2.g(menuView, invertedProgress);
-        com.d.c.a_2.h(menuView, invertedProgress);
-        com.d.c.a_2.a(menuView, 1 - 1 * progress);
-        com.d.c.a_2.b(contentView, 0);
-        com.d.c.a_2.c(contentView, contentView.getHeight() / 2);
-        com.d.c.a_2.h(contentView, contentView.getHeight() / 2);
-        com.d.c.a_2.g(contentView, someProgress);
-        com.d.c.a_2.h(contentView, someProgress);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(menuView, (scrollLimit * progress) * 1.2f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(menuView, invertedProgress);
+        com.nineoldandroids.view.ViewHelper.setScaleY(menuView, invertedProgress);
+        com.nineoldandroids.view.ViewHelper.setAlpha(menuView, 1 - 1 * progress);
+        com.nineoldandroids.view.ViewHelper.setPivotX(contentView, 0);
+        com.nineoldandroids.view.ViewHelper.setPivotY(contentView, contentView.getHeight() / 2);
+        com.nineoldandroids.view.ViewHelper.setScaleY(contentView, contentView.getHeight() / 2);
+        com.nineoldandroids.view.ViewHelper.setScaleX(contentView, someProgress);
+        com.nineoldandroids.view.ViewHelper.setScaleY(contentView, someProgress);
 
         if (scrollListener != null)
             scrollListener.onProgress(progress);

@@ -1,6 +1,6 @@
 package com.baidu.idl.vae.fr.activity.login;
 
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.baidu.idl.vae.fr.R;
  * Base for screens with a title bar. Subclasses must call setContentView with a layout holding the
  * title and both title buttons before calling initViews.
  */
-public abstract class BaseTitleActivity extends r implements View.OnClickListener {
+public abstract class BaseTitleActivity extends FragmentActivity implements View.OnClickListener {
 
     protected       TextView  titleText;
     protected       ImageView leftButton;

@@ -1,10 +1,10 @@
 package com.baidu.idl.vae.fr.activity.login;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 
 /**
- * Declares no members of its own and only extends dq under a local name.
+ * Declares no members of its own and only extends ViewPager.OnPageChangeListener under a local name.
  */
-public interface PageChangeListener extends dq {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 
 }
