@@ -5,6 +5,8 @@
  */
 package com.baidu.idl.vae.fr.run;
 
+import com.baidu.clientupdate.ClientUpdater;
+
 public final class StandIns {
 
     private StandIns() {
@@ -12,5 +14,6 @@ public final class StandIns {
 
     /** Starts the servers once per class loader and (re)points the app's settings at them. */
     public static synchronized void start() throws Exception {
+        ClientUpdater.endpoint = UpdateServer.start() + "/update";
     }
 }

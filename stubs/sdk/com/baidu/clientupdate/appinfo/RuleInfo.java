@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the maker's update SDK (com.baidu.clientupdate.appinfo.RuleInfo): the update rules. The app only
+ * names the type; the stand-in's checkUpdate passes null.
+ */
+package com.baidu.clientupdate.appinfo;
+
+public class RuleInfo {
+}
