@@ -44,9 +44,15 @@ public class Logger {
     }
 
     private static String callerLocation() {
-        // Frame 4 is the caller of info, debug or error. Wrapping those calls shifts the reported
-        // location.
-        StackTraceElement elem = Thread.currentThread().getStackTrace()[4];
+        // The frame after info, debug or error is their caller. Android's runtime puts one more
+        // frame than a JVM before this one, so it is found by name. Wrapping those calls shifts
+        // the reported location.
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        int i = 0;
+        while (!stack[i].getMethodName().equals("callerLocation")) {
+            i++;
+        }
+        StackTraceElement elem = stack[i + 2];
         String file = elem.getFileName();
         int line = elem.getLineNumber();
         return file + ":" + line;

@@ -26,7 +26,9 @@ class SessionAudioListener implements AudioListener {
     }
 
     public void onAudio(AudioCapture recorder, AudioChunk chunk) {
-        if (this.session.finished) {
+        // Once the capture is stopped, the empty end-of-audio chunk that still follows must not
+        // start a second ResultThread.
+        if (this.session.finished || !recorder.isRecording()) {
             return;
         }
 

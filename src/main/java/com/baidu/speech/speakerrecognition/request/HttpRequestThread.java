@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import com.baidu.android.common.net.CommonHttpClient;
 import com.baidu.android.common.net.ConnectionSettings;
-import com.baidu.speech.speakerrecognition.log.Logger;
+import com.baidu.speech.speakerrecognition.recognizer.Logger;
 import com.baidu.speech.speakerrecognition.utility.Constants;
 
 /**

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.LinkedList;
 
-import com.baidu.speech.speakerrecognition.log.Logger;
+import com.baidu.speech.speakerrecognition.recognizer.Logger;
 import com.baidu.speech.speakerrecognition.utility.Constants;
 
 /**

@@ -10,7 +10,7 @@ import org.apache.http.util.ByteArrayBuffer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.baidu.speech.speakerrecognition.log.Logger;
+import com.baidu.speech.speakerrecognition.recognizer.Logger;
 import com.baidu.speech.speakerrecognition.utility.DeviceUtils;
 import com.baidu.speech.speakerrecognition.utility.Utils;
 

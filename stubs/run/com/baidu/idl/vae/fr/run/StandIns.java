@@ -12,5 +12,13 @@ public final class StandIns {
 
     /** Starts the servers once per class loader and (re)points the app's settings at them. */
     public static synchronized void start() throws Exception {
+        com.baidu.speech.speakerrecognition.utility.Constants.SERVER_URL = SpeechServer.start();
+        // Robolectric's network has no type name, which a device's always has and the speech
+        // library reads before each upload: a connected Wi-Fi network, as on a phone.
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+            .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
     }
 }

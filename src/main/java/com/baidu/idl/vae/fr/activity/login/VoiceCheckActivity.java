@@ -25,7 +25,7 @@ import com.baidu.sapi2.result.VoiceCheckResult;
  */
 public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Callback, TextWatcher {
 
-    private com.baidu.speech.speakerrecognition.c.a_2 speakerRecognizer;
+    private com.baidu.speech.speakerrecognition.recognizer.SpeakerSession speakerRecognizer;
 
     private View clearButton;
     private View finishButton;
@@ -61,7 +61,7 @@ public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Cal
         super.onDestroy();
         // Set only once noise detection has started, so it may still be null here.
         if (speakerRecognizer != null) {
-            speakerRecognizer.b();
+            speakerRecognizer.stop();
         }
         dismissProgress();
     }
@@ -282,9 +282,9 @@ public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Cal
      */
     final void startNoiseDetection() {
         showNoiseProgress();
-        speakerRecognizer = new com.baidu.speech.speakerrecognition.c.a_2();
-        speakerRecognizer.a(new VoiceCheckProgressForwarder(this));
-        speakerRecognizer.a();
+        speakerRecognizer = new com.baidu.speech.speakerrecognition.recognizer.SpeakerSession();
+        speakerRecognizer.setCallback(new VoiceCheckProgressForwarder(this));
+        speakerRecognizer.start();
     }
 
     private void showNoiseProgress() {

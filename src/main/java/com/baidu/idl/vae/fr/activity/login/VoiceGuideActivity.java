@@ -23,7 +23,7 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
     private String authSid;
     private NoiseProgressDialog progressDialog;
 
-    private com.baidu.speech.speakerrecognition.c.a_2 speakerRecognizer;
+    private com.baidu.speech.speakerrecognition.recognizer.SpeakerSession speakerRecognizer;
     Handler handler;
 
     @Override
@@ -41,7 +41,7 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
     protected void onDestroy() {
         super.onDestroy();
         if (speakerRecognizer != null) {
-            speakerRecognizer.b();
+            speakerRecognizer.stop();
         }
         dismissProgress();
     }
@@ -85,9 +85,9 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
             // Every tap shows the detecting dialog and creates and starts a new recognizer.
             case R.id.btn_setup:
                 showNoiseProgress();
-                speakerRecognizer = new com.baidu.speech.speakerrecognition.c.a_2();
-                speakerRecognizer.a(new VoiceGuideProgressForwarder(this));
-                speakerRecognizer.a();
+                speakerRecognizer = new com.baidu.speech.speakerrecognition.recognizer.SpeakerSession();
+                speakerRecognizer.setCallback(new VoiceGuideProgressForwarder(this));
+                speakerRecognizer.start();
                 break;
             case R.id.btn_license:
                 startActivity(new Intent(this, VoiceLicenseActivity.class));

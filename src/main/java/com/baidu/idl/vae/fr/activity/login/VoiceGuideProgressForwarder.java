@@ -3,9 +3,9 @@ package com.baidu.idl.vae.fr.activity.login;
 import android.os.Message;
 
 /**
- * Forwards each int from a(int) to the activity's handler.
+ * Forwards each int from onError(int) to the activity's handler.
  */
-class VoiceGuideProgressForwarder implements com.baidu.speech.speakerrecognition.c.b {
+class VoiceGuideProgressForwarder implements com.baidu.speech.speakerrecognition.recognizer.ErrorCallback {
     final VoiceGuideActivity activity;
 
     VoiceGuideProgressForwarder(VoiceGuideActivity activity) {
@@ -13,7 +13,7 @@ class VoiceGuideProgressForwarder implements com.baidu.speech.speakerrecognition
     }
 
     @Override
-    public void a(int i) {
+    public void onError(int i) {
         // Sent as what 1001 with the int boxed in obj, so it is handled on the handler's thread.
         Message msg = Message.obtain(activity.handler, 1001, i);
         msg.sendToTarget();

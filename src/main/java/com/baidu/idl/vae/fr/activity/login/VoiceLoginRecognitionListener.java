@@ -50,22 +50,22 @@ class VoiceLoginRecognitionListener implements com.baidu.speech.speakerrecogniti
 
     @Override
     public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, int i,
-            com.baidu.speech.speakerrecognition.c.e result) {
+            com.baidu.speech.speakerrecognition.recognizer.Result result) {
 
     }
 
     @Override
-    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, com.baidu.speech.speakerrecognition.c.e result) {
+    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, com.baidu.speech.speakerrecognition.recognizer.Result result) {
         // Only logs the code. No toast is shown and no dialog changes.
-        L.e("onError: " + result.a);
+        L.e("onError: " + result.code);
     }
 
     @Override
     public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, boolean b,
-            com.baidu.speech.speakerrecognition.c.e result) {
+            com.baidu.speech.speakerrecognition.recognizer.Result result) {
         // Dismissed before the switch, so every outcome clears the loading dialog.
         activity.dismissLoadingDialog();
-        switch (result.a) {
+        switch (result.code) {
 
             // Code 0 is the only path that goes on to login. Every other code shows a warning
             // toast.
@@ -92,7 +92,7 @@ class VoiceLoginRecognitionListener implements com.baidu.speech.speakerrecogniti
             default:
                 VoiceToastHelper.show(activity, activity.getResources().getDrawable(R.drawable.sapi_icon_warn),
                         activity.getString(R.string.sapi_voice_upload_failure_msg),
-                        activity.getString(R.string.sapi_voice_upload_failure_server_error, result.a));
+                        activity.getString(R.string.sapi_voice_upload_failure_server_error, result.code));
                 break;
         }
     }

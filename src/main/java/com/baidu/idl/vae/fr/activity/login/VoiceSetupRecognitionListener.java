@@ -50,10 +50,10 @@ class VoiceSetupRecognitionListener implements com.baidu.speech.speakerrecogniti
 
     @Override
     public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, int i,
-            com.baidu.speech.speakerrecognition.c.e result) {
+            com.baidu.speech.speakerrecognition.recognizer.Result result) {
         // Dismissed before the switch, so every outcome clears the loading dialog.
         activity.dismissLoadingDialog();
-        switch (result.a) {
+        switch (result.code) {
             case 0:
                 // step rises on every success, including the last one. Failures leave it
                 // unchanged.
@@ -90,20 +90,20 @@ class VoiceSetupRecognitionListener implements com.baidu.speech.speakerrecogniti
             default:
                 VoiceToastHelper.show(activity, activity.getResources().getDrawable(R.drawable.sapi_icon_warn),
                         activity.getString(R.string.sapi_voice_upload_failure_msg),
-                        activity.getString(R.string.sapi_voice_upload_failure_server_error, result.a));
+                        activity.getString(R.string.sapi_voice_upload_failure_server_error, result.code));
                 break;
         }
     }
 
     @Override
     public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, boolean b,
-            com.baidu.speech.speakerrecognition.c.e result) {
+            com.baidu.speech.speakerrecognition.recognizer.Result result) {
 
     }
 
     @Override
-    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, com.baidu.speech.speakerrecognition.c.e result) {
+    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, com.baidu.speech.speakerrecognition.recognizer.Result result) {
         // Only logs the code. No toast is shown and step is unchanged.
-        L.e("onError: " + result.a);
+        L.e("onError: " + result.code);
     }
 }
