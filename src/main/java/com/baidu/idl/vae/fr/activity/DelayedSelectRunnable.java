@@ -13,7 +13,7 @@ class DelayedSelectRunnable implements Runnable {
         // and the categories stay untouched.
         if (activity.maskView.isExpanded()) {
             if (MealState.isRefreshing) {
-                activity.maskView.removeItem(MealState.currentFood);
+                activity.maskView.removeFood(MealState.currentFood);
             }
         } else {
             // Otherwise currentFood is removed, or added at the front, depending on the

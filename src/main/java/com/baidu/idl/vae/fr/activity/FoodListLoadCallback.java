@@ -61,10 +61,11 @@ class FoodListLoadCallback extends ResponseCallback<FoodListData> {
     }
 
     /**
-     * Returns without touching the adapters when the pager has no child at index type.
+     * The tabs keyed 1, 16 and 256 are the pager's children 0, 1 and 2, since the activity keeps
+     * all three pages. Returns without touching the adapters when that page is not there.
      */
     private void resetTab(int type) {
-        UltimateRecyclerView view = (UltimateRecyclerView) activity.viewPager.getChildAt(type);
+        UltimateRecyclerView view = (UltimateRecyclerView) activity.viewPager.getChildAt(type == 1 ? 0 : type == 16 ? 1 : 2);
         if (view == null) {
             return;
         }

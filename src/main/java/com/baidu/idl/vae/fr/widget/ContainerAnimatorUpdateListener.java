@@ -1,0 +1,39 @@
+package com.baidu.idl.vae.fr.widget;
+
+import android.view.View;
+
+import com.nineoldandroids.animation.Animator;
+
+/**
+ * While the panel's height animates, pendingExpand is set and the untouchable layer takes every
+ * touch.
+ */
+class ContainerAnimatorUpdateListener implements Animator.AnimatorListener {
+
+    final SlideMaskView maskView;
+
+    ContainerAnimatorUpdateListener(final SlideMaskView maskView) {
+        this.maskView = maskView;
+    }
+
+    @Override
+    public void onAnimationStart(final Animator animation) {
+        maskView.pendingExpand = true;
+        maskView.untouchLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(final Animator animation) {
+        maskView.pendingExpand = false;
+        maskView.untouchLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationCancel(final Animator animation) {
+        onAnimationEnd(animation);
+    }
+
+    @Override
+    public void onAnimationRepeat(final Animator animation) {
+    }
+}
