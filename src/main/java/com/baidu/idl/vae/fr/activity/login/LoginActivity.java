@@ -44,7 +44,7 @@ public class LoginActivity extends Activity {
         webView.setFastRegHandler(new LoginFastRegHandler(this));
         webView.setQrAppLoginHandler(new QrAppLoginHandler(this));
         webView.setDeviceLoginHandler(new LoginHandler(this));
-        webView.setVoiceLoginHandler(new LoginVoiceLoginHandler(this));
+        webView.setVoiceLoginHandler(new VoiceLoginCallback2(this));
         webView.setNmLoginHandler(new NMLoginCallback(this));
         webView.setUniteVerifyHandler(new UniteVerifyLauncher(this));
         webView.loadLogin();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Every message, whatever its what field, triggers deviceLogin2.
+ * Every message, whatever its what field, triggers startDeviceLogin.
  */
 class LoginHandler extends Handler {
 
@@ -18,6 +18,6 @@ class LoginHandler extends Handler {
     public void handleMessage(final Message msg) {
         super.handleMessage(msg);
 
-        activity.deviceLogin2();
+        activity.startDeviceLogin();
     }
 }

@@ -1,0 +1,20 @@
+package com.baidu.idl.vae.fr.activity.login;
+
+import com.baidu.sapi2.SapiWebView;
+
+/**
+ * Closes the activity when the web flow signals finish, without setting a result.
+ */
+class ForgetPwdFinishCallback implements SapiWebView.OnFinishCallback {
+
+    final ForgetPwdActivity activity;
+
+    ForgetPwdFinishCallback(final ForgetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        activity.finish();
+    }
+}
