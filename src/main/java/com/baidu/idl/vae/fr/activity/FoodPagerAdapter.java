@@ -47,7 +47,7 @@ final class FoodPagerAdapter extends android.support.v4.view.bs {
         recyclerView.setLayoutManager(new android.support.v7.widget.co(activity, 1, false));
         recyclerView.setItemAnimator(new android.support.v7.widget.bt());
         // Item spacing of 5 dp, converted to pixels.
-        recyclerView.a(new com.marshalchen.ultimaterecyclerview.a.p(activity).a(Color.TRANSPARENT).b(DensityUtils.dp2px(activity, 5)).b());
+        recyclerView.a(new com.marshalchen.ultimaterecyclerview.a.p(activity).a(Color.TRANSPARENT).b(DensityUtils.dpToPx(activity, 5)).b());
         recyclerView.setEmptyView(R.layout.activity_food_list_pager_empty);
         recyclerView.setHasFixedSize(false);
         recyclerView.d();

@@ -12,7 +12,7 @@ class GuideEnterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The flag is saved before the overlay is hidden. The window then leaves fullscreen so the
         // status bar comes back.
-        PrefsUtil.putBoolean2(pagerAdapter.activity.getApplicationContext(), "isshowguide", false);
+        PrefsUtil.putBoolean(pagerAdapter.activity.getApplicationContext(), "isshowguide", false);
         pagerAdapter.activity.guideLayout.setVisibility(View.GONE);
         pagerAdapter.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

@@ -213,7 +213,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             nextPlan = new Plan(DateUtil.getTomorrow());
             startupImage = ((ImageView) this.findView(R.id.iv_startup));
             startupImage.setOnClickListener(this);
-            if (PrefsUtil.getBoolean2(this, "isshowguide", true)) {
+            if (PrefsUtil.getBoolean(this, "isshowguide", true)) {
                 guideLayout = ((FrameLayout) this.findView(R.id.fl_guide));
                 guideLayout.setVisibility(View.VISIBLE);
                 guideIndicator1 = (ImageView) this.findView(R.id.iv_guide_indicator_1);
@@ -345,11 +345,11 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
                     resetSyncProgress();
                     // The success flag is cleared before the request starts. Its key is built per
                     // uid, like the timestamp key below.
-                    PrefsUtil.putBoolean2(this, PrefsUtil.buildKey("issyncuserdatasuccess", account.uid), false);
+                    PrefsUtil.putBoolean(this, PrefsUtil.buildKey("issyncuserdatasuccess", account.uid), false);
                     Calendar cal = Calendar.getInstance(Locale.getDefault());
                     // With no stored timestamp for this uid, the sync starts from three months
                     // ago.
-                    cal.setTimeInMillis(PrefsUtil.getLong2(this, PrefsUtil.buildKey("keylastsyncuserdatatimestamp", account.uid),
+                    cal.setTimeInMillis(PrefsUtil.getLong(this, PrefsUtil.buildKey("keylastsyncuserdatatimestamp", account.uid),
                             DateUtil.getThreeMonthsAgo().getTimeInMillis()));
                     NetController.getInstance().syncUserData(account.uid,
                             account.username, account.displayname, DateUtil.formatDateTime(cal),

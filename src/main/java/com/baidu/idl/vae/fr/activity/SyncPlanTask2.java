@@ -18,7 +18,7 @@ import java.util.List;
  * Replaces one meal's items for a date with MealState.todayFoods and logs the difference as user
  * behaviors.
  */
-class SyncPlanTask2 extends AsyncTask {
+class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
     final MainCalendarPlanActivity activity;
     private final String userKey = DefaultText.defaultText;
     /**
@@ -82,12 +82,12 @@ class SyncPlanTask2 extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
-        return syncPlan((Integer[]) objects);
+    protected Void doInBackground(Integer... objects) {
+        return syncPlan(objects);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onSyncPlanDone((Void) result);
+    protected void onPostExecute(Void result) {
+        onSyncPlanDone(result);
     }
 }

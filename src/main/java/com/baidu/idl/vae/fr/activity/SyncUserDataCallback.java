@@ -42,7 +42,7 @@ class SyncUserDataCallback extends ResponseCallback<SyncUserData> {
         } else {
             activity.updateSyncProgress(activity.initialLoad, 2000, false);
             MainActivity.onUserSyncDone(activity, account.uid);
-            PrefsUtil.putBoolean2(activity.getApplicationContext(),
+            PrefsUtil.putBoolean(activity.getApplicationContext(),
                     PrefsUtil.buildKey("issyncuserdatasuccess", account.uid),
                     true);
             syncCallback.execute();

@@ -56,7 +56,7 @@ class SyncUserDataTask extends ProgressTask {
         MainActivity.onUserSyncDone(outer.activity, outer.account.uid);
 
         if (result) {
-            PrefsUtil.putBoolean2(outer.activity.getApplicationContext(),
+            PrefsUtil.putBoolean(outer.activity.getApplicationContext(),
                     PrefsUtil.buildKey("issyncuserdatasuccess", outer.account.uid), true);
             syncCallback.execute();
         }

@@ -835,7 +835,7 @@ public class DBManager {
                         planDb.delete("plan", "day=date(?,'Localtime') and uid=?", new String[]{thisday, localUid});
 
                         // 失败时要更新syncuserdatatimestamp！
-                        PrefsUtil.putLong2(context, PrefsUtil.buildKey("keylastsyncuserdatatimestamp", localUid), thisdayLastMillis - 1000);
+                        PrefsUtil.putLong(context, PrefsUtil.buildKey("keylastsyncuserdatatimestamp", localUid), thisdayLastMillis - 1000);
                         return false;
                     }
 
@@ -863,7 +863,7 @@ public class DBManager {
                 }
 
                 // 成功时要更新syncuserdatatimestamp！
-                PrefsUtil.putLong2(context, PrefsUtil.buildKey("keylastsyncuserdatatimestamp", localUid), itemMillis);
+                PrefsUtil.putLong(context, PrefsUtil.buildKey("keylastsyncuserdatatimestamp", localUid), itemMillis);
                 // Reports the fraction of items done, scaled to progressMax. For example, with
                 // size 4 and progressMax 100, the first item reports 25.
                 progressTask.reportProgress((float) (i + 1) / (float) size * progressMax);
@@ -894,7 +894,7 @@ public class DBManager {
                 planDb.delete("plan", "day=date(?,'Localtime') and uid=?", new String[]{thisday, localUid});
 
                 // 失败时要更新syncuserdatatimestamp！
-                PrefsUtil.putLong2(context, PrefsUtil.buildKey("keylastsyncuserdatatimestamp", localUid), thisdayLastMillis - 1000);
+                PrefsUtil.putLong(context, PrefsUtil.buildKey("keylastsyncuserdatatimestamp", localUid), thisdayLastMillis - 1000);
                 return false;
             }
             return true;

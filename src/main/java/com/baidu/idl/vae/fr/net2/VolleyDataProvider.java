@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.baidu.idl.vae.fr.FrConstants;
 import com.baidu.idl.vae.fr.domain.UserBehavior;
 import com.baidu.idl.vae.fr.net.callback.ResponseCallback;
 import com.baidu.idl.vae.fr.net.data.FoodListData;
@@ -63,7 +64,7 @@ public class VolleyDataProvider implements DataProvider {
         params.put("imagetype", "0");
         params.put("deviceid", deviceId);
         DataJsonRequest<HotFoodTagListData> request = new DataJsonRequest<>(HotFoodTagListData.class,
-                Request.Method.POST, "https://food-api.example/service/oldapi",
+                Request.Method.POST, FrConstants.serverUrl,
                 "gethotfoodtaglist", params, callback);
         if (queue != null) {
             queue.add(request);
@@ -91,7 +92,7 @@ public class VolleyDataProvider implements DataProvider {
         params.put("imagetype", "0");
         params.put("deviceid", deviceId);
         DataJsonRequest<SearchFoodListData> request = new DataJsonRequest<>(SearchFoodListData.class,
-                Request.Method.POST, "https://food-api.example/service/oldapi",
+                Request.Method.POST, FrConstants.serverUrl,
                 "getsearchfoodlist", params, callback);
         if (queue != null) {
             queue.add(request);
@@ -119,7 +120,7 @@ public class VolleyDataProvider implements DataProvider {
         params.put("imagetype", "0");
         params.put("deviceid", deviceId);
         DataJsonRequest<FoodListData> request = new DataJsonRequest<>(FoodListData.class,
-                Request.Method.POST, "https://food-api.example/service/oldapi",
+                Request.Method.POST, FrConstants.serverUrl,
                 "getfoodlist", params, callback);
         if (queue != null) {
             queue.add(request);
@@ -144,7 +145,7 @@ public class VolleyDataProvider implements DataProvider {
         params.put("imagetype", "0");
         params.put("deviceid", deviceId);
         DataJsonRequest<SyncUserData> request = new DataJsonRequest<>(SyncUserData.class,
-                Request.Method.POST, "https://food-api.example/service/oldapi",
+                Request.Method.POST, FrConstants.serverUrl,
                 "syncuserdata", params, callback);
         if (queue != null) {
             queue.add(request);
@@ -170,7 +171,7 @@ public class VolleyDataProvider implements DataProvider {
         params.put("imagetype", "0");
         params.put("deviceid", deviceId);
         DataJsonRequest<ResponseJsonData> request = new DataJsonRequest<>(ResponseJsonData.class,
-                Request.Method.POST, "https://food-api.example/service/oldapi",
+                Request.Method.POST, FrConstants.serverUrl,
                 "syncuserbehavior", params, callback);
         if (queue != null) {
             queue.add(request);
@@ -197,7 +198,7 @@ public class VolleyDataProvider implements DataProvider {
         params.put("imagetype", "0");
         params.put("deviceid", deviceId);
         DataJsonRequest<RecommendFoodListData> request = new DataJsonRequest<>(RecommendFoodListData.class,
-                Request.Method.POST, "https://food-api.example/service/oldapi",
+                Request.Method.POST, FrConstants.serverUrl,
                 "getrecommendfoodlist", params, callback);
         if (queue != null) {
             queue.add(request);

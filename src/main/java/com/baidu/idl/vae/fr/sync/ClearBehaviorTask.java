@@ -19,7 +19,7 @@ class ClearBehaviorTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... args) {
-        DBManager.getInstance().clearUserBehaviors(task.task.account.uid, task.task.calendar);
+        DBManager.getInstance().deleteUserBehaviorsBefore(task.task.account.uid, task.task.calendar);
         return null;
     }
 }

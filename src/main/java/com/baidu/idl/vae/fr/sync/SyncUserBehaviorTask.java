@@ -16,8 +16,7 @@ import java.util.Locale;
 /**
  * 同步用户行为
  */
-@SuppressWarnings("unchecked")
-public final class SyncUserBehaviorTask extends AsyncTask {
+public final class SyncUserBehaviorTask extends AsyncTask<Void, Void, List<UserBehavior>> {
 
     final SapiAccount account;
     final Context context;
@@ -66,12 +65,12 @@ public final class SyncUserBehaviorTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return loadUserBehaviors((Void[]) params);
+    protected List<UserBehavior> doInBackground(Void... params) {
+        return loadUserBehaviors(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onBehaviorsLoaded((List<UserBehavior>) result);
+    protected void onPostExecute(List<UserBehavior> result) {
+        onBehaviorsLoaded(result);
     }
 }

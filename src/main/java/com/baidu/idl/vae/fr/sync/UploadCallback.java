@@ -24,7 +24,7 @@ class UploadCallback extends ResponseCallback<ResponseJsonData> {
     }
 
     @Override
-    public void onResponse(int state, ResponseJsonData resp, String msg) {
+    public void onResult(int state, ResponseJsonData resp, String msg) {
         // A nonzero state is a failure. It is only logged; the timestamp and the local rows stay
         // for the next run.
         if (state != 0) {
