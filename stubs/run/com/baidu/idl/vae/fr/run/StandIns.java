@@ -5,12 +5,20 @@
  */
 package com.baidu.idl.vae.fr.run;
 
+import com.baidu.idl.vae.fr.FrConstants;
+
 public final class StandIns {
+
+    private static FoodServer foodServer;
 
     private StandIns() {
     }
 
     /** Starts the servers once per class loader and (re)points the app's settings at them. */
     public static synchronized void start() throws Exception {
+        if (foodServer == null) {
+            foodServer = new FoodServer();
+        }
+        FrConstants.serverUrl = foodServer.base + "/service/oldapi";
     }
 }
