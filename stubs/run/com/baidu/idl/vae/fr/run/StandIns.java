@@ -6,8 +6,11 @@
 package com.baidu.idl.vae.fr.run;
 
 import com.baidu.clientupdate.ClientUpdater;
+import com.baidu.idl.vae.fr.FrConstants;
 
 public final class StandIns {
+
+    private static FoodServer foodServer;
 
     private StandIns() {
     }
@@ -23,5 +26,9 @@ public final class StandIns {
         org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
             .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        if (foodServer == null) {
+            foodServer = new FoodServer();
+        }
+        FrConstants.serverUrl = foodServer.base + "/service/oldapi";
     }
 }
