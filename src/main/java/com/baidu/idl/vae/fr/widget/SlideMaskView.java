@@ -80,7 +80,8 @@ public class SlideMaskView extends RelativeLayout {
 
         adapter = new FoodMaskAdapter(SlideMaskView.this);
         foodList.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
-        foodList.setItemAnimator(new jp.wasabeef.recyclerview.animators.FadeInAnimator());
+        // A fading item animator; the served recyclerview-animators predate RecyclerView 28's API.
+        foodList.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
         foodList.addItemDecoration(new com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration.Builder(getContext()).color(0)
                 .size(DensityUtils.dpToPx(getContext(), 5.0F)).build());
         foodList.setOverScrollMode(OVER_SCROLL_NEVER);
