@@ -9,7 +9,6 @@ import com.baidu.idl.vae.fr.domain.FoodSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -28,8 +27,6 @@ public class DBManagerTest {
 
     @Test
     public void savedPlanComesBackForItsDayMealAndUser() {
-        // As FRApplication.onCreate does.
-        DBManager.init(RuntimeEnvironment.getApplication());
         DBManager db = DBManager.getInstance();
         Calendar day = Calendar.getInstance();
         day.set(2026, Calendar.MARCH, 5);

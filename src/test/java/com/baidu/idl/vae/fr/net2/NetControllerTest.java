@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 
 import com.baidu.idl.vae.fr.database.DBManager;
 import com.baidu.idl.vae.fr.database.ProgressTask;
@@ -27,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -46,13 +42,7 @@ public class NetControllerTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // The provider reads the device id, which needs this permission of the manifest.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         StandIns.start();
-        // As FRApplication.onCreate does.
-        NetController.init(app);
-        DBManager.init(app);
         net = NetController.getInstance();
     }
 
