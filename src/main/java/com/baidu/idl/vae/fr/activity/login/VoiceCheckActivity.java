@@ -202,7 +202,7 @@ public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Cal
      */
     private VoiceCheckCallback voiceCheckCallback = new VoiceCheckCallbackHandler(this);
 
-    private void requestVoiceCheck(VoiceCheckDTO voiceCheckDto) {
+    void requestVoiceCheck(VoiceCheckDTO voiceCheckDto) {
         SapiAccountManager.getInstance().getAccountService().voiceCheck(voiceCheckCallback, voiceCheckDto);
     }
 
@@ -227,7 +227,7 @@ public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Cal
         }
     }
 
-    private void showVoiceGuideDialog(VoiceCheckResult result) {
+    void showVoiceGuideDialog(VoiceCheckResult result) {
         if (!isFinishing()) {
             TipDialog dialog = new TipDialog(this);
             dialog.setCancelable(false);
@@ -304,8 +304,8 @@ public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Cal
             TipDialog dialog = new TipDialog(this);
             dialog.setCancelable(false);
             dialog.setButtonCount(2);
-            dialog.setNegativeButton("其他登录方式", new VoiceLoginNavigationListener(this, dialog));
-            dialog.setPositiveButton("继续", new NoisyContinueListener(this, dialog));
+            dialog.setNegativeButton("其他登录方式", new DismissAndExitListener(this, dialog));
+            dialog.setPositiveButton("继续", new VoiceLoginNavigationListener(this, dialog));
             dialog.setMessage(getString(R.string.sapi_voice_pwd_check_detect_noisy_msg_text));
             dialog.show();
         }

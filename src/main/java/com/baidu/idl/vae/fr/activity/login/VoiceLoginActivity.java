@@ -38,7 +38,7 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
         if (!isFinishing()) {
             loadingDialog = new NoiseProgressDialog(this);
             loadingDialog.setCancelable(false);
-            loadingDialog.a(getString(R.string.sapi_voice_pwd_login_loading_dialog_msg_text));
+            loadingDialog.setMessage(getString(R.string.sapi_voice_pwd_login_loading_dialog_msg_text));
             loadingDialog.show();
         }
     }
@@ -48,7 +48,7 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
             loadingDialog = new NoiseProgressDialog(this);
             loadingDialog.setCancelable(false);
             // Passes a resource id, whereas showLoadingDialog passes an already resolved string.
-            loadingDialog.a(R.string.sapi_voice_pwd_login_login_loading_msg_text);
+            loadingDialog.setMessage(R.string.sapi_voice_pwd_login_login_loading_msg_text);
             loadingDialog.show();
         }
     }
@@ -94,10 +94,10 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
         if (!isFinishing()) {
             TipDialog tipDialog = new TipDialog(this);
             tipDialog.setCancelable(false);
-            tipDialog.a(2);
-            tipDialog.b("继续尝试", new VoiceLoginDismissListener(this, tipDialog));
-            tipDialog.a("其他登录方式", new VoiceLoginConfirmListener(this, tipDialog));
-            tipDialog.a("登录失败\n可能由于环境噪音过大或者网络不稳定");
+            tipDialog.setButtonCount(2);
+            tipDialog.setNegativeButton("继续尝试", new VoiceLoginDismissListener(this, tipDialog));
+            tipDialog.setPositiveButton("其他登录方式", new VoiceLoginConfirmListener(this, tipDialog));
+            tipDialog.setMessage("登录失败\n可能由于环境噪音过大或者网络不稳定");
             tipDialog.show();
         }
     }

@@ -45,15 +45,15 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
     /**
      * Not cancelable, so the user must choose retry or next.
      */
-    private void showRegFailDialog(final String message) {
+    void showRegFailDialog(final String message) {
         if (!isFinishing()) {
             TipDialog tipDialog = new TipDialog(this);
             tipDialog.setCancelable(false);
-            tipDialog.a(message);
-            tipDialog.a(2);
-            tipDialog.b(getString(R.string.sapi_voice_pwd_setup_reg_failure_dialog_negative_btn_text),
+            tipDialog.setMessage(message);
+            tipDialog.setButtonCount(2);
+            tipDialog.setNegativeButton(getString(R.string.sapi_voice_pwd_setup_reg_failure_dialog_negative_btn_text),
                     new VoiceSetupRetryListener(this, tipDialog));
-            tipDialog.a(getString(R.string.sapi_voice_pwd_setup_reg_failure_dialog_positive_btn_text),
+            tipDialog.setPositiveButton(getString(R.string.sapi_voice_pwd_setup_reg_failure_dialog_positive_btn_text),
                     new VoiceSetupNextListener(this, tipDialog));
             tipDialog.show();
         }
@@ -116,7 +116,7 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
         if (!isFinishing()) {
             loadingDialog = new NoiseProgressDialog(this);
             loadingDialog.setCancelable(false);
-            loadingDialog.a(getString(R.string.sapi_voice_pwd_setup_loading_dialog_msg_text));
+            loadingDialog.setMessage(getString(R.string.sapi_voice_pwd_setup_loading_dialog_msg_text));
             loadingDialog.show();
         }
     }
@@ -125,7 +125,7 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
         if (!isFinishing()) {
             loadingDialog = new NoiseProgressDialog(this);
             loadingDialog.setCancelable(false);
-            loadingDialog.a(getString(R.string.sapi_voice_pwd_setup_reg_loading_msg_text));
+            loadingDialog.setMessage(getString(R.string.sapi_voice_pwd_setup_reg_loading_msg_text));
             loadingDialog.show();
         }
     }
@@ -147,12 +147,12 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
             TipDialog tipDialog = new TipDialog(this);
             tipDialog.setCancelable(false);
             // The arguments are filled in this order: step first, then c() minus step.
-            tipDialog.a(getString(R.string.sapi_voice_pwd_setup_quit_confirm_dialog_msg_text,
+            tipDialog.setMessage(getString(R.string.sapi_voice_pwd_setup_quit_confirm_dialog_msg_text,
                     step, speakerRecognizer.c() - step));
-            tipDialog.b(getString(
+            tipDialog.setNegativeButton(getString(
                             R.string.sapi_voice_pwd_setup_quit_confirm_dialog_negative_btn_text),
                     new VoiceSetupExitListener(this, tipDialog));
-            tipDialog.a(getString(
+            tipDialog.setPositiveButton(getString(
                     R.string.sapi_voice_pwd_setup_quit_confirm_dialog_positive_btn_text),
                     new VoiceSetupDismissListener(this, tipDialog));
             tipDialog.show();
