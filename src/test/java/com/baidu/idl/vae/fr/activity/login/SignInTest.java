@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.baidu.idl.vae.fr.R;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiConfiguration;
 import com.baidu.sapi2.SapiWebView;
@@ -70,7 +72,24 @@ public class SignInTest {
         assertTrue(accounts.isLogin());
     }
 
-    private static Activity register(String name, String password) {
+    @Test
+    public void deviceLoginLogsInTheAccountLastUsedHere() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        SapiWebView page = (SapiWebView) login.findViewById(R.id.sapi_webview);
+        page.findViewWithTag("device_login").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("登录失败，请使用其他登录方式", ShadowToast.getTextOfLatestToast());
+
+        register("cook", "secret");
+        String uid = accounts.getSession("uid");
+        accounts.logout();
+        page.findViewWithTag("device_login").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(uid, accounts.getSession("uid"));
+        assertTrue(login.isFinishing());
+    }
+
+    static Activity register(String name, String password) {
         Activity reg = Robolectric.buildActivity(FastRegActivity.class).setup().get();
         submit(page(reg), name, password, "register");
         return reg;
