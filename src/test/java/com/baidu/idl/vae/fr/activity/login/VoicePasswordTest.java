@@ -56,14 +56,10 @@ public class VoicePasswordTest {
     }
 
     @Test
-    public void loggedInAccountWithoutVoicePasswordIsSentToTheGuide() {
-        Intent guide = guideIntent();
-        assertEquals(VoiceGuideActivity.class.getName(), guide.getComponent().getClassName());
-    }
-
-    @Test
-    public void setupRecordsThreeSamplesAndRegistersTheVoicePassword() throws Exception {
-        VoiceGuideActivity guide = Robolectric.buildActivity(VoiceGuideActivity.class, guideIntent()).setup().get();
+    public void loggedInAccountWithoutVoicePasswordIsGuidedToSetupWhichRegistersIt() throws Exception {
+        Intent guideIntent = guideIntent();
+        assertEquals(VoiceGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        VoiceGuideActivity guide = Robolectric.buildActivity(VoiceGuideActivity.class, guideIntent).setup().get();
         View setupButton = guide.findViewById(R.id.btn_setup);
         assertFalse(setupButton.isEnabled());
         ((CheckBox) guide.findViewById(R.id.license_checkbox)).setChecked(true);
@@ -96,7 +92,7 @@ public class VoicePasswordTest {
 
         VoiceLoginActivity login = Robolectric.buildActivity(VoiceLoginActivity.class,
                 shadowOf(check).getNextStartedActivity()).setup().get();
-        hold(login, 1200);
+        hold(login, 1500);
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(uid, accounts.getSession("uid"));
@@ -119,7 +115,7 @@ public class VoicePasswordTest {
                 .putExtra("EXTRA_UID", accounts.getSession("uid"));
         accounts.logout();
         VoiceLoginActivity login = Robolectric.buildActivity(VoiceLoginActivity.class, intent).setup().get();
-        hold(login, 1200);
+        hold(login, 1500);
         waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertFalse(accounts.isLogin());
         assertFalse(login.isFinishing());
@@ -161,7 +157,7 @@ public class VoicePasswordTest {
         VoiceSetupActivity setup = Robolectric.buildActivity(VoiceSetupActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VoiceSetupActivity.class).putExtras(intent)).setup().get();
         for (int stage = 1; stage <= 3; stage++) {
-            hold(setup, 1200);
+            hold(setup, 1500);
             int done = stage;
             waitFor(() -> setup.step == done);
         }
