@@ -13,11 +13,9 @@ import android.widget.EditText;
 
 import com.baidu.idl.vae.fr.R;
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 import com.baidu.sapi2.SapiWebView;
 import com.baidu.sapi2.utils.enums.SocialType;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SignInTest {
 
     private final SapiAccountManager accounts = SapiAccountManager.getInstance();
-
-    @Before
-    public void initSapi() {
-        accounts.init(new SapiConfiguration.Builder(RuntimeEnvironment.getApplication()).build());
-    }
 
     @Test
     public void fastRegistrationThenLoginWithThatAccount() {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.baidu.idl.vae.fr.R;
 import com.baidu.idl.vae.fr.run.StandIns;
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 import com.baidu.sapi2.SapiWebView;
 import com.baidu.speech.speakerrecognition.ToneSource;
 import com.baidu.speech.speakerrecognition.a_2;
@@ -46,7 +45,6 @@ public class VoicePasswordTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
-        accounts.init(new SapiConfiguration.Builder(RuntimeEnvironment.getApplication()).build());
         ShadowAudioRecord.setSource(new ToneSource(100));
     }
 
