@@ -45,7 +45,7 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
      */
     private final BroadcastReceiver downloadReceiver = new AboutDownloadReceiver(this);
 
-    private final OnClickListener dialogClickListener = new AboutUpdateClickListener(this);
+    private final View.OnClickListener dialogClickListener = new AboutUpdateClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,8 +86,8 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
             // extra was present.
             UpdateDialog dialog = new UpdateDialog(this, updateInfo.mChangelog);
             dialog.setOnUpdateClickListener(dialogClickListener);
-            dialog.a(new com.flyco.a.b.a_2())
-                    .b(new com.flyco.a.c.a_2()).show();
+            dialog.showAnim(new com.flyco.a.b.a_2())
+                    .dismissAnim(new com.flyco.a.c.a_2()).show();
         } else if (v == updateMaskClose) {
             setupToolbar();
         } else if (v == provisionText) {

@@ -112,7 +112,7 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
         }
     }
 
-    private void startProgressAnimation(float start, float end) {
+    void startProgressAnimation(float start, float end) {
         // Only one progress animator is created at a time. loadSource drops the old reference so a
         // new page can start its own.
         if (progressAnimator == null) {
@@ -124,7 +124,7 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
         }
     }
 
-    private void loadSource(FoodSource newSource) {
+    void loadSource(FoodSource newSource) {
         // Selecting the source already shown reloads nothing.
         if (!newSource.equals(currentSource)) {
             if (progressAnimator != null) {

@@ -83,7 +83,7 @@ public class IngredientListActivity extends BaseToolbarActivity {
         view.startAnimation(animation);
     }
 
-    private void styleMealTimeItem(RelativeLayout container, TextView textView, boolean isMealPlan, boolean isEmptyPlan) {
+    void styleMealTimeItem(RelativeLayout container, TextView textView, boolean isMealPlan, boolean isEmptyPlan) {
         // The empty style wins even when isMealPlan is also true.
         if (isEmptyPlan) {
             container.setBackgroundResource(R.drawable.selector_ingredient_list_meal_time_item_none_background);
