@@ -1,0 +1,104 @@
+package com.baidu.idl.vae.fr.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.idl.vae.fr.R;
+import com.baidu.idl.vae.fr.domain.FoodItem;
+import com.baidu.idl.vae.fr.domain.FoodSource;
+import com.baidu.idl.vae.fr.util.DateUtil;
+import com.baidu.idl.vae.fr.util.MealState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class FoodDetailWebActivityTest {
+
+    private FoodItem food;
+
+    /** A food of today's lunch, opened as a meal's food row opens it (ExpandableItemClickListener). */
+    @Before
+    public void openFromMeal() {
+        food = new FoodItem("7", "番茄炒蛋", null);
+        food.url = Arrays.asList(
+                new FoodSource(FoodSource.FOOD_SOURCE_XCF, "http://localhost/recipe/7/xcf", null),
+                new FoodSource(FoodSource.FOOD_SOURCE_MSJ, "http://localhost/recipe/7/msj", null));
+        MealState.currentDate = DateUtil.getToday();
+        MealState.mealIndex = FoodItem.TYPE_NOON;
+        MealState.currentFood = food;
+        MealState.isRefreshing = false;
+        MealState.isEnabled = true;
+        MealState.isFirstLaunch = true;
+        MealState.isSyncing = false;
+    }
+
+    @Test
+    public void showsNameAndSourcesAndLoadsTheFirstThenTheChosenSource() {
+        FoodDetailWebActivity page = Robolectric.buildActivity(FoodDetailWebActivity.class).setup().get();
+        assertEquals("番茄炒蛋", text(page, R.id.tv_food_name));
+        assertEquals("下厨房", text(page, R.id.tv_food_source));
+        LinearLayout sources = page.findViewById(R.id.ll_food_source_container);
+        assertEquals(2, sources.getChildCount());
+        assertEquals("美食杰", ((TextView) sources.getChildAt(1).findViewById(R.id.tv_food_source_item)).getText().toString());
+        ShadowWebView web = shadowOf(page.webView);
+        assertEquals("http://localhost/recipe/7/xcf", web.getLastLoadedUrl());
+
+        page.findViewById(R.id.ll_food_source).performClick();
+        shadowOf(page.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, sources.getVisibility());
+        sources.getChildAt(1).performClick();
+        assertEquals("http://localhost/recipe/7/msj", web.getLastLoadedUrl());
+        assertEquals("美食杰", text(page, R.id.tv_food_source));
+        assertEquals(View.GONE, sources.getVisibility());
+        assertEquals(View.VISIBLE, sources.getChildAt(1).findViewById(R.id.iv_food_source_item).getVisibility());
+        assertEquals(View.GONE, sources.getChildAt(0).findViewById(R.id.iv_food_source_item).getVisibility());
+    }
+
+    @Test
+    public void backWalksThePageHistoryThenAsksOnceBeforeClosing() {
+        FoodDetailWebActivity page = Robolectric.buildActivity(FoodDetailWebActivity.class).setup().get();
+        ShadowWebView web = shadowOf(page.webView);
+        web.setCanGoBack(true);
+        page.onBackPressed();
+        assertEquals(1, web.getGoBackInvocations());
+        web.setCanGoBack(false);
+        page.onBackPressed();
+        assertEquals("再按一次退出第三方页面", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    /** The meal's screen removes the food once it is back in front (MealState.isSyncing with isRefreshing). */
+    @Test
+    public void cancelRecipeMarksTheFoodForRemovalFromTheMeal() {
+        ActivityController<FoodDetailWebActivity> controller = Robolectric.buildActivity(FoodDetailWebActivity.class).setup();
+        FoodDetailWebActivity page = controller.get();
+        assertEquals("取消菜谱", text(page, R.id.tv_food_add_text));
+        page.findViewById(R.id.rl_food_add).performClick();
+        assertTrue(page.isFinishing());
+        controller.pause();
+        assertTrue(MealState.isSyncing);
+        assertTrue(MealState.isRefreshing);
+        assertEquals(food, MealState.currentFood);
+    }
+
+    private static String text(FoodDetailWebActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}
