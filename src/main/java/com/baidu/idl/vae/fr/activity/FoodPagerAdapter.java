@@ -47,7 +47,7 @@ final class FoodPagerAdapter extends android.support.v4.view.PagerAdapter {
         recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(activity, 1, false));
         recyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
         // Item spacing of 5 dp, converted to pixels.
-        recyclerView.addItemDecoration(new com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration.Builder(activity).color(Color.TRANSPARENT).size(DensityUtils.dp2px(activity, 5)).build());
+        recyclerView.addItemDecoration(new com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration.Builder(activity).color(Color.TRANSPARENT).size(DensityUtils.dpToPx(activity, 5)).build());
         recyclerView.setEmptyView(R.layout.activity_food_list_pager_empty);
         recyclerView.setHasFixedSize(false);
         recyclerView.enableLoadmore();
