@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -44,7 +43,6 @@ public class FoodDetailWebActivityTest {
     @Before
     public void openFromMeal() throws Exception {
         StandIns.start();
-        NetController.init(RuntimeEnvironment.getApplication());
         AtomicReference<SearchFoodListData> found = new AtomicReference<>();
         NetController.getInstance().searchFoodList(FoodItem.TYPE_NOON, 10, "宫保鸡丁", "", "", "",
                 new ResponseCallback<SearchFoodListData>() {

@@ -4,7 +4,6 @@ import static com.baidu.idl.vae.fr.activity.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,11 +42,7 @@ public class IngredientListActivityTest {
      */
     @Before
     public void openTodaysList() {
-        Application app = RuntimeEnvironment.getApplication();
         DateUtil.initDates();
-        // one database per test: the singleton of an earlier test's application goes
-        ReflectionHelpers.setStaticField(DBManager.class, "instance", null);
-        DBManager.init(app);
         DefaultText.defaultText = "";
         Plan today = new Plan(DateUtil.getToday());
         today.morningPlan = new ArrayList<>();
