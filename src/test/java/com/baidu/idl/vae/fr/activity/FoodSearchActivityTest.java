@@ -1,0 +1,101 @@
+package com.baidu.idl.vae.fr.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+
+import com.baidu.idl.vae.fr.R;
+import com.baidu.idl.vae.fr.domain.FoodItem;
+import com.baidu.idl.vae.fr.net2.NetController;
+import com.baidu.idl.vae.fr.run.StandIns;
+import com.baidu.idl.vae.fr.util.MealState;
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiConfiguration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Searching foods for a meal, against the stand-in food server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoodSearchActivityTest {
+
+    private FoodSearchActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        StandIns.start();
+        // As FRApplication.onCreate does.
+        NetController.init(app);
+        SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(app).build());
+        // As the food list's search entry leaves them.
+        MealState.mealIndex = FoodItem.TYPE_EVENING;
+        MealState.pendingFoods = new ArrayList<FoodItem>();
+        activity = Robolectric.buildActivity(FoodSearchActivity.class).setup().get();
+    }
+
+    /** Lets the main looper run and Volley's answers come in until the condition holds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** Types the keyword, waits for its suggestions, then taps the menu's search. */
+    private void search(final String keyword) throws Exception {
+        activity.searchInput.setText(keyword);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !activity.handler.hasMessages(1) && activity.pendingRequests == 0;
+            }
+        });
+        activity.findViewById(R.id.rl_search_menu).performClick();
+        assertEquals(1, activity.loadingDialogs.size());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.searchMode;
+            }
+        });
+        assertTrue(activity.loadingDialogs.isEmpty());
+        assertEquals(View.VISIBLE, activity.searchResultContainer.getVisibility());
+        assertTrue(activity.searchAdapter.getItemCount() > 0);
+    }
+
+    @Test
+    public void aHitShowsResultsAndAMissTheNotFoundBanner() throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.hotFoodLayout.getChildCount() > 0;
+            }
+        });
+
+        search("番茄");
+        assertEquals(View.GONE, activity.searchFailContainer.getVisibility());
+        assertTrue(activity.recommendAdapter.getItemCount() > 0);
+
+        // 取消 leaves the results.
+        activity.findViewById(R.id.rl_search_menu).performClick();
+        assertEquals(View.GONE, activity.searchResultContainer.getVisibility());
+
+        search("没有这道菜");
+        assertEquals(View.VISIBLE, activity.searchFailContainer.getVisibility());
+    }
+}
