@@ -2,26 +2,19 @@ package com.baidu.idl.vae.fr.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.view.View;
 
 import com.baidu.idl.vae.fr.R;
 import com.baidu.idl.vae.fr.domain.FoodItem;
-import com.baidu.idl.vae.fr.net2.NetController;
 import com.baidu.idl.vae.fr.run.StandIns;
 import com.baidu.idl.vae.fr.util.MealState;
-import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -38,12 +31,7 @@ public class FoodSearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         StandIns.start();
-        // As FRApplication.onCreate does.
-        NetController.init(app);
-        SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(app).build());
         // As the food list's search entry leaves them.
         MealState.mealIndex = FoodItem.TYPE_EVENING;
         MealState.pendingFoods = new ArrayList<FoodItem>();
