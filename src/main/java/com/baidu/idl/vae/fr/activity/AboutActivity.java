@@ -45,7 +45,7 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
      */
     private final BroadcastReceiver downloadReceiver = new AboutDownloadReceiver(this);
 
-    private final OnClickListener dialogClickListener = new AboutUpdateClickListener(this);
+    private final View.OnClickListener dialogClickListener = new AboutUpdateClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ class DeleteFoodRunnable implements Runnable {
         // MealState is read when this runs, not when it was posted. Nothing happens unless
         // isRefreshing is set.
         if (MealState.isRefreshing)
-            activity.deleteListener.deleteFood(MealState.currentDate, MealState.mealIndex,
+            activity.deleteListener.onFoodItemChanged(MealState.currentDate, MealState.mealIndex,
                     MealState.currentFood);
     }
 }

@@ -50,9 +50,9 @@ class FoodItemChangeListener2 implements FoodItemListener {
         new SavePlanTask2(this, calendar, foodItem).execute(new Integer[]{planSummary});
         MealState.currentDate = calendar;
         MealState.selectedPosition = planSummary;
-        MealState.selectedFoods = this.activity.morningView.getPlanList();
-        MealState.cachedFoods = this.activity.noonView.getPlanList();
-        MealState.favoriteFoods = this.activity.eveningView.getPlanList();
+        MealState.cachedFoods = this.activity.morningView.getPlanList();
+        MealState.favoriteFoods = this.activity.noonView.getPlanList();
+        MealState.selectedFoods = this.activity.eveningView.getPlanList();
         MealState.isLoading = true;
     }
 }

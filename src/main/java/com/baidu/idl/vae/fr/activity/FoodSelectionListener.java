@@ -12,7 +12,7 @@ class FoodSelectionListener implements FoodSelectListener {
     }
 
     @Override
-    public void onItemSelected(FoodItem item) {
+    public void onItemDeleted(FoodItem item) {
         // Both labels read selectedFoods' size, so the list must already hold the change when this
         // fires.
         activity.selectedText.setText(String.format(Locale.getDefault(), "已选择%d个菜谱", activity.selectedFoods.size()));
@@ -23,7 +23,7 @@ class FoodSelectionListener implements FoodSelectListener {
     }
 
     @Override
-    public void onItemsSelected(List<FoodItem> items) {
+    public void onItemsChanged(List<FoodItem> items) {
         // A null list skips the updates but still clicks selectedImage.
         if (items != null) {
             for (FoodItem item : items) {

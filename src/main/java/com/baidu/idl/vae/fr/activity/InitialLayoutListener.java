@@ -17,7 +17,7 @@ class InitialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Removed first so it runs once. The date is applied after the pager has laid out, and
         // only then does initialLoad end.
         activity.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        MainActivity.handleDateSelect(activity, date);
+        activity.postDateSelect(date);
         activity.initialLoad = false;
     }
 }

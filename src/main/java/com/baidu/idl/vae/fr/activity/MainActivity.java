@@ -108,7 +108,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
      * page 0, tomorrow on page 1), or any meal list is null, visibility is left unchanged.
      * Otherwise the button shows when at least one meal has entries.
      */
-    private void updateIngredientButton(Plan plan) {
+    void updateIngredientButton(Plan plan) {
         if (plan == null) {
             ingredientButton.setVisibility(View.INVISIBLE);
         } else {
@@ -130,7 +130,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
      * until then an InitialLayoutListener gets the uid. An empty uid, meaning no session, ends the
      * initial-load phase and posts nothing. After that, every call posts at once.
      */
-    private void handleDateSelect(String uid) {
+    void handleDateSelect(String uid) {
         if (initialLoad) {
             if (uid.equals("")) {
                 initialLoad = false;
@@ -193,7 +193,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
     /**
      * Posted to the pager so it runs on the UI thread after layout passes already queued.
      */
-    private void postDateSelect(String uid) {
+    void postDateSelect(String uid) {
         viewPager.post(new UpdateExpandableViewsRunnable(this, uid));
     }
 
@@ -201,7 +201,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
      * false is the startup stage: full screen, dates, today's and tomorrow's plans, an optional
      * guide and startup messages. true builds the main UI.
      */
-    private void initContent(boolean uploading) {
+    void initContent(boolean uploading) {
         if (!uploading) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -540,7 +540,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (MealState.isSyncing) {
                 MealState.isSyncing = false;
-                Runnable runnable = new EnterAnimationRunnable(this);
+                Runnable runnable = new DeleteFoodRunnable(this);
                 if (!getWindow().getDecorView().postDelayed(runnable,
                         getResources().getInteger(android.R.integer.config_mediumAnimTime) + 100)) {
                     runnable.run();

@@ -24,7 +24,7 @@ class MainActivityHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                MainActivity.initContent(activity, true);
+                activity.initContent(true);
                 break;
 
             case 2:

@@ -43,6 +43,6 @@ class MealPlanChangeListener implements MealPlanListener {
                 break;
         }
 
-        MainActivity.updateIngredientButton(activity, targetPlan);
+        activity.updateIngredientButton(targetPlan);
     }
 }

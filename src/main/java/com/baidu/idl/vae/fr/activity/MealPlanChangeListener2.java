@@ -14,7 +14,7 @@ class MealPlanChangeListener2 implements MealPlanListener {
      * still refreshes the toolbar.
      */
     @Override
-    public void onPlanChanged(Calendar calendar, int index, List<FoodItem> foodList) {
+    public void onMealPlanChanged(Calendar calendar, int index, List<FoodItem> foodList) {
         switch (index) {
             case 0:
                 // Stores the given list reference itself, not a copy.

@@ -22,17 +22,17 @@ class PagePlanListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            MainActivity.updateIngredientButton(activity, activity.currentPlan);
+            activity.updateIngredientButton(activity.currentPlan);
             StatEventLogger.logMainToday(activity);
         }
 
         if (position == 1) {
-            MainActivity.updateIngredientButton(activity, activity.nextPlan);
+            activity.updateIngredientButton(activity.nextPlan);
             StatEventLogger.logMainTomorrow(activity);
         }
 
         if (position == 2) {
-            MainActivity.updateIngredientButton(activity, null);
+            activity.updateIngredientButton(null);
             StatEventLogger.logMainMore(activity);
         }
     }
