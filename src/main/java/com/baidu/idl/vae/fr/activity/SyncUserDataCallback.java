@@ -24,13 +24,13 @@ class SyncUserDataCallback extends ResponseCallback<SyncUserData> {
         // Created up front but executed only once user data is stored successfully.
         SyncUserBehaviorTask syncCallback = new SyncUserBehaviorTask(activity, account);
 
-        // On failure, progress still completes and sync is marked done, but the success flag is
-        // not written.
+        // On failure, progress still completes and the views reload for the uid, but the success
+        // flag is not written.
         if (status != 0) {
             String statusMessage = message != null ? message :
                     activity.getString(R.string.network_unknown_error);
             activity.updateSyncProgress(activity.initialLoad, 2000, false);
-            MainActivity.onUserSyncDone(activity, account.uid);
+            activity.handleDateSelect(account.uid);
             Log.e("MainActivity", "MainActivity_syncUserData: " + statusMessage);
             return;
         }
@@ -41,7 +41,7 @@ class SyncUserDataCallback extends ResponseCallback<SyncUserData> {
             new SyncUserDataTask(this, data, syncCallback).execute();
         } else {
             activity.updateSyncProgress(activity.initialLoad, 2000, false);
-            MainActivity.onUserSyncDone(activity, account.uid);
+            activity.handleDateSelect(account.uid);
             PrefsUtil.putBoolean2(activity.getApplicationContext(),
                     PrefsUtil.buildKey("issyncuserdatasuccess", account.uid),
                     true);

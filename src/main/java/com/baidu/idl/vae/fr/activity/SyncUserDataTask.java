@@ -51,9 +51,9 @@ class SyncUserDataTask extends ProgressTask {
                     2000 - elapsedMillis >= 0 ? 2000 - elapsedMillis : 0, false);
         else
             outer.activity.updateSyncProgress(outer.activity.initialLoad, 2000, true);
-        // Sync is marked done even if the import fails. Only success writes the flag and starts
-        // behavior sync.
-        MainActivity.onUserSyncDone(outer.activity, outer.account.uid);
+        // The meal views and the calendar reload for the uid even if the import fails. Only success
+        // writes the flag and starts behavior sync.
+        outer.activity.handleDateSelect(outer.account.uid);
 
         if (result) {
             PrefsUtil.putBoolean2(outer.activity.getApplicationContext(),
