@@ -7,15 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.baidu.idl.vae.fr.R;
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 import com.baidu.sapi2.SapiWebView;
 import com.baidu.sapi2.utils.enums.SocialType;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SignInTest {
 
     private final SapiAccountManager accounts = SapiAccountManager.getInstance();
-
-    @Before
-    public void initSapi() {
-        accounts.init(new SapiConfiguration.Builder(RuntimeEnvironment.getApplication()).build());
-    }
 
     @Test
     public void fastRegistrationThenLoginWithThatAccount() {
@@ -70,7 +65,24 @@ public class SignInTest {
         assertTrue(accounts.isLogin());
     }
 
-    private static Activity register(String name, String password) {
+    @Test
+    public void deviceLoginLogsInTheAccountLastUsedHere() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        SapiWebView page = (SapiWebView) login.findViewById(R.id.sapi_webview);
+        page.findViewWithTag("device_login").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("登录失败，请使用其他登录方式", ShadowToast.getTextOfLatestToast());
+
+        register("cook", "secret");
+        String uid = accounts.getSession("uid");
+        accounts.logout();
+        page.findViewWithTag("device_login").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(uid, accounts.getSession("uid"));
+        assertTrue(login.isFinishing());
+    }
+
+    static Activity register(String name, String password) {
         Activity reg = Robolectric.buildActivity(FastRegActivity.class).setup().get();
         submit(page(reg), name, password, "register");
         return reg;
