@@ -71,7 +71,7 @@ public class FoodSearchActivity extends BaseToolbarActivity {
         searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
         clearButton = findView(R.id.tv_search_clear);
         clearButton.setOnClickListener(new ClearTextClickListener(this));
-        loadingView = findView(R.id.pb_search_loading);
+        loadingView = findView(R.id.lv_search_loading);
         toolbarMenuContainer = findView(R.id.rl_search_menu);
         toolbarMenuText = findView(R.id.tv_search_menu);
         recommendList = findView(R.id.rv_search_recommend);
