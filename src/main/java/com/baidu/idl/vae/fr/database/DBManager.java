@@ -36,7 +36,8 @@ public class DBManager {
     private DBManager(Context context) {
         this.context = context;
         // Each table is reached through its own helper. Every method opens its database and closes
-        // it before returning.
+        // it before returning; the methods are synchronized, so that a background task and the UI
+        // never share a helper's open database while one of them closes it.
         planDb = new FrDatabaseHelper(context);
         summaryDb = new FrDatabaseHelper(context);
         behaviorDb = new FrDatabaseHelper(context);
@@ -64,7 +65,7 @@ public class DBManager {
     /**
      * 插入一条记录到体验表（user_behavior）
      */
-    public boolean insertUserBehavior(String uid, Calendar today, FoodItem foodItem, int op) {
+    public synchronized boolean insertUserBehavior(String uid, Calendar today, FoodItem foodItem, int op) {
         SQLiteDatabase db = null;
         boolean allInserted = false;
 
@@ -105,7 +106,7 @@ public class DBManager {
     /**
      * 插入一系列记录到体验表（user_behavior）
      */
-    public boolean insertUserBehaviors(String uid, Calendar today, List<FoodItem> list, int op) {
+    public synchronized boolean insertUserBehaviors(String uid, Calendar today, List<FoodItem> list, int op) {
 
         SQLiteDatabase db = null;
         boolean allInserted = false;
@@ -150,7 +151,7 @@ public class DBManager {
     /**
      * 插入一系列记录到计划表（plan）
      */
-    public boolean insertPlanItems(String uid, Calendar today, List<FoodItem> planList) {
+    public synchronized boolean insertPlanItems(String uid, Calendar today, List<FoodItem> planList) {
         SQLiteDatabase db = null;
         boolean allInserted = false;
 
@@ -226,7 +227,7 @@ public class DBManager {
     /**
      * 插入一条记录到计划摘要表（plan_summary）
      */
-    public boolean insertPlanSummary(String uid, Calendar today, int planType) {
+    public synchronized boolean insertPlanSummary(String uid, Calendar today, int planType) {
         SQLiteDatabase db = null;
         boolean allInserted = false;
 
@@ -258,7 +259,7 @@ public class DBManager {
     /**
      * 删除小于等于指定日期的用户行为数据
      */
-    public int deleteUserBehaviorsBefore(String uid, Calendar day) {
+    public synchronized int deleteUserBehaviorsBefore(String uid, Calendar day) {
         int rowCount = 0;
 
         if (uid == null || uid.equals("")) {
@@ -288,7 +289,7 @@ public class DBManager {
     /**
      * 删除小于指定日期的计划数据
      */
-    public int deletePlansBefore(Calendar day) {
+    public synchronized int deletePlansBefore(Calendar day) {
         SQLiteDatabase db = null;
 
         int rowCount = 0;
@@ -313,7 +314,7 @@ public class DBManager {
     /**
      * 删除小于指定日期的计划摘要数据
      */
-    public int deletePlanSummariesBefore(Calendar day) {
+    public synchronized int deletePlanSummariesBefore(Calendar day) {
         SQLiteDatabase db = null;
         int rowCount = 0;
 
@@ -338,7 +339,7 @@ public class DBManager {
     /**
      * 删除指定日期指定类型的计划项数据
      */
-    public int deletePlanItemsByType(String uid, Calendar today, int type) {
+    public synchronized int deletePlanItemsByType(String uid, Calendar today, int type) {
         SQLiteDatabase db = null;
         int rowCount = 0;
 
@@ -362,7 +363,7 @@ public class DBManager {
     /**
      * 删除指定日期的计划摘要数据
      */
-    public int deletePlanSummary(String uid, Calendar today) {
+    public synchronized int deletePlanSummary(String uid, Calendar today) {
         SQLiteDatabase db = null;
         int rowCount = 0;
 
@@ -385,7 +386,7 @@ public class DBManager {
     /**
      * 删除指定日期的计划数据
      */
-    public int deletePlan(String uid, Calendar today, String foodid) {
+    public synchronized int deletePlan(String uid, Calendar today, String foodid) {
         SQLiteDatabase db = null;
         int rowCount = 0;
 
@@ -409,7 +410,7 @@ public class DBManager {
     /**
      * 取到体验表（user_behavior）中该用户的最小天
      */
-    public String getEarliestBehaviorDay(String uid) {
+    public synchronized String getEarliestBehaviorDay(String uid) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         String earliestDay = null;
@@ -441,7 +442,7 @@ public class DBManager {
     /**
      * 取到体验表（user_behavior）中小于等于给定日期的所有体验
      */
-    public List<UserBehavior> getUserBehaviors(String uid, Calendar day) {
+    public synchronized List<UserBehavior> getUserBehaviors(String uid, Calendar day) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         List<UserBehavior> behaviorList = null;
@@ -486,7 +487,7 @@ public class DBManager {
     /**
      * 取得指定日期范围内每天的计划摘要（plantype），没有摘要记录的天为1
      */
-    public List<Integer> getPlanSummaries(String uid, Calendar startDay, Calendar endDay, int days) {
+    public synchronized List<Integer> getPlanSummaries(String uid, Calendar startDay, Calendar endDay, int days) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         // These are copies, so the loop below can advance start without changing the caller's
@@ -540,7 +541,7 @@ public class DBManager {
     /**
      * 取得指定日期指定类型的计划项
      */
-    public List<FoodItem> getPlanItemsByType(String uid, Calendar today, int type) {
+    public synchronized List<FoodItem> getPlanItemsByType(String uid, Calendar today, int type) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         List<FoodItem> planItemList = new ArrayList<>();
@@ -610,7 +611,7 @@ public class DBManager {
     /**
      * 取得指定日期的计划项
      */
-    public List<FoodItem> getPlanItems(String uid, Calendar today) {
+    public synchronized List<FoodItem> getPlanItems(String uid, Calendar today) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         List<FoodItem> planItemList = new ArrayList<>();
@@ -680,7 +681,7 @@ public class DBManager {
      *
      * @return true表示成功，否则是失败
      */
-    public boolean syncUserData(String localUid, List<SyncUserDataItem> syncUserDataItemList, ProgressTask progressTask, int progressMax) {
+    public synchronized boolean syncUserData(String localUid, List<SyncUserDataItem> syncUserDataItemList, ProgressTask progressTask, int progressMax) {
         SQLiteDatabase planDb = null;        // plan
         SQLiteDatabase summaryDb = null;    // plan_summary
         SQLiteDatabase behaviorDb = null;    // user_behavior
