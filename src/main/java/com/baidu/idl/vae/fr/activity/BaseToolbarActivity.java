@@ -2,6 +2,11 @@ package com.baidu.idl.vae.fr.activity;
 
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -76,5 +81,26 @@ public abstract class BaseToolbarActivity extends android.support.v7.app.AppComp
     protected void onResume() {
         super.onResume();
         StatService.onResume(this);
+    }
+
+    final void scaleView(View view, float fromWidth, float toWidth, float fromHeight, float toHeight, boolean useAlpha, long duration, Animation.AnimationListener listener) {
+        // Both pivots are 0.5 of the view's own size, so it scales about its centre. For example,
+        // 0→1 grows outward from the middle.
+        ScaleAnimation animation = new ScaleAnimation(fromWidth, toWidth, fromHeight, toHeight, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setInterpolator(new AccelerateDecelerateInterpolator());
+        animation.setDuration(duration);
+        // When true, the view keeps the final scale after the animation ends.
+        animation.setFillAfter(useAlpha);
+        animation.setAnimationListener(listener);
+        view.startAnimation(animation);
+    }
+
+    final void fadeView(View view, float fromAlpha, float toAlpha, boolean useAlpha, long duration, Animation.AnimationListener listener) {
+        AlphaAnimation animation = new AlphaAnimation(fromAlpha, toAlpha);
+        animation.setFillAfter(useAlpha);
+        animation.setDuration(duration);
+        animation.setInterpolator(new LinearInterpolator());
+        animation.setAnimationListener(listener);
+        view.startAnimation(animation);
     }
 }

@@ -8,11 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.view.animation.LinearInterpolator;
-import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -169,23 +165,5 @@ public class FoodSearchActivity extends BaseToolbarActivity {
                 item.type = MealState.mealIndex;
             }
         }
-    }
-
-    void scaleView(View view, float fromWidth, float toWidth, float fromHeight, float toHeight, boolean fillAfter, long duration, Animation.AnimationListener listener) {
-        ScaleAnimation animation = new ScaleAnimation(fromWidth, toWidth, fromHeight, toHeight, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        animation.setInterpolator(new AccelerateDecelerateInterpolator());
-        animation.setDuration(duration);
-        animation.setFillAfter(fillAfter);
-        animation.setAnimationListener(listener);
-        view.startAnimation(animation);
-    }
-
-    void fadeView(View view, float fromAlpha, float toAlpha, boolean fillAfter, long duration, Animation.AnimationListener listener) {
-        AlphaAnimation animation = new AlphaAnimation(fromAlpha, toAlpha);
-        animation.setFillAfter(fillAfter);
-        animation.setDuration(duration);
-        animation.setInterpolator(new LinearInterpolator());
-        animation.setAnimationListener(listener);
-        view.startAnimation(animation);
     }
 }
