@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -98,20 +97,6 @@ public class FoodDetailWebActivityTest {
         assertFalse(page.isFinishing());
         page.onBackPressed();
         assertTrue(page.isFinishing());
-    }
-
-    /** The meal's screen removes the food once it is back in front (MealState.isSyncing with isRefreshing). */
-    @Test
-    public void cancelRecipeMarksTheFoodForRemovalFromTheMeal() {
-        ActivityController<FoodDetailWebActivity> controller = Robolectric.buildActivity(FoodDetailWebActivity.class).setup();
-        FoodDetailWebActivity page = controller.get();
-        assertEquals("取消菜谱", text(page, R.id.tv_food_add_text));
-        page.findViewById(R.id.rl_food_add).performClick();
-        assertTrue(page.isFinishing());
-        controller.pause();
-        assertTrue(MealState.isSyncing);
-        assertTrue(MealState.isRefreshing);
-        assertEquals(food, MealState.currentFood);
     }
 
     private static String text(FoodDetailWebActivity page, int id) {

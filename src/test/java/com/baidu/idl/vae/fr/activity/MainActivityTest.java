@@ -4,6 +4,7 @@ import static com.baidu.idl.vae.fr.activity.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,22 +20,35 @@ import android.widget.TextView;
 
 import com.baidu.idl.vae.fr.R;
 import com.baidu.idl.vae.fr.activity.login.FastRegActivity;
+import com.baidu.idl.vae.fr.activity.login.LoginActivity;
 import com.baidu.idl.vae.fr.database.DBManager;
 import com.baidu.idl.vae.fr.domain.FoodItem;
+import com.baidu.idl.vae.fr.domain.FoodSource;
 import com.baidu.idl.vae.fr.run.StandIns;
+import com.baidu.idl.vae.fr.run.UpdateServer;
+import com.baidu.idl.vae.fr.sync.SyncUserBehaviorTask;
 import com.baidu.idl.vae.fr.util.DefaultText;
 import com.baidu.idl.vae.fr.util.MealState;
 import com.baidu.idl.vae.fr.widget.ExpandableView;
 import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiWebView;
+import com.baidu.ufosdk.FeedbackActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -47,6 +61,7 @@ public class MainActivityTest {
 
     private final DBManager db = DBManager.getInstance();
     private final Calendar today = Calendar.getInstance();
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void loggedOut() {
@@ -147,28 +162,130 @@ public class MainActivityTest {
     }
 
     @Test
-    public void logoutThroughTheConfirmDialogShowsTheLoggedOutUsersMeals() throws Exception {
+    public void cancellingTheRecipeOnItsDetailPageRemovesItFromTheMealOnReturn() {
+        FoodItem dish = food("d01", "宫保鸡丁", 1);
+        dish.url.add(new FoodSource(0, "http://127.0.0.1/recipe/d01-0.html", null));
+        db.insertPlanItems("", today, Arrays.asList(dish, food("4", "米饭", 1)));
+        MainActivity main = open();
+        View page = main.viewPager.getChildAt(0);
+        ((ViewGroup) page.findViewById(R.id.ev_noon).findViewById(R.id.ll_expandable_items)).getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        controller.pause();
+
+        ActivityController<FoodDetailWebActivity> detail = Robolectric.buildActivity(FoodDetailWebActivity.class, intent).setup();
+        assertEquals("取消菜谱", ((TextView) detail.get().findViewById(R.id.tv_food_add_text)).getText().toString());
+        detail.get().findViewById(R.id.rl_food_add).performClick();
+        assertTrue(detail.get().isFinishing());
+        detail.pause();
+        // Back in front: the system calls this once the enter animation has played.
+        controller.resume();
+        main.onEnterAnimationComplete();
+
+        assertEquals(Arrays.asList("米饭"), names(page, R.id.ev_noon));
+        idleUntil(() -> db.getPlanItemsByType("", today, 1).size() == 1);
+        assertEquals("4", db.getPlanItemsByType("", today, 1).get(0).id);
+    }
+
+    @Test
+    public void loginFromTheMenuShowsTheAccountAndLogoutFallsBackToTheOtherAccountHereThenToNone() throws Exception {
         StandIns.start();
-        String uid = signUp("cook");
-        db.insertPlanItems(uid, today, Arrays.asList(food("5", "红烧肉", 0)));
+        String baker = signUp("baker");
+        String cook = signUp("cook");
+        SapiAccountManager.getInstance().logout();
+        db.insertPlanItems(cook, today, Arrays.asList(food("5", "红烧肉", 0)));
+        db.insertPlanItems(baker, today, Arrays.asList(food("6", "包子", 0)));
         db.insertPlanItems("", today, Arrays.asList(food("1", "豆浆", 0)));
         MainActivity main = open();
         TextView login = main.findViewById(R.id.tv_main_menu_login);
+        View logout = main.findViewById(R.id.ll_main_menu_logout);
+        assertEquals("登录", login.getText().toString());
+
+        login.performClick();
+        IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1, request.requestCode);
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
+        SapiWebView form = page.findViewById(R.id.sapi_webview);
+        ((EditText) form.findViewWithTag("account")).setText("cook");
+        ((EditText) form.findViewWithTag("password")).setText("secret");
+        form.findViewWithTag("login").performClick();
+        shadowOf(main).receiveResult(request.intent, shadowOf(page).getResultCode(), null);
         assertEquals("cook", login.getText().toString());
-        assertEquals(Arrays.asList("红烧肉"), names(main.viewPager.getChildAt(0), R.id.ev_morning));
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        idleUntil(() -> names(main.viewPager.getChildAt(0), R.id.ev_morning).equals(Arrays.asList("红烧肉")));
 
-        main.findViewById(R.id.ll_main_menu_logout).performClick();
+        // baker is still logged in on this phone, so logging out switches to that account.
+        logout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+        assertEquals(baker, SapiAccountManager.getInstance().getSession("uid"));
+        assertEquals("baker", login.getText().toString());
+        idleUntil(() -> names(main.viewPager.getChildAt(0), R.id.ev_morning).equals(Arrays.asList("包子")));
 
+        logout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
         assertNull(SapiAccountManager.getInstance().getSession());
         assertEquals("登录", login.getText().toString());
-        assertEquals(View.GONE, main.findViewById(R.id.ll_main_menu_logout).getVisibility());
+        assertEquals(View.GONE, logout.getVisibility());
         idleUntil(() -> names(main.viewPager.getChildAt(0), R.id.ev_morning).equals(Arrays.asList("豆浆")));
     }
 
+    /** Tomorrow's dinner planned on another phone: the login brings it back behind the sync mask. */
+    @Test
+    public void loginPullsTheUsersUploadedPlansBackBehindTheSyncMask() throws Exception {
+        StandIns.start();
+        String uid = signUp("cook");
+        Calendar tomorrow = (Calendar) today.clone();
+        tomorrow.add(Calendar.DATE, 1);
+        // Uploaded through the app's own task, which then clears it here.
+        db.insertUserBehavior(uid, tomorrow, food("t06", "玉米排骨汤", 2), 1);
+        new SyncUserBehaviorTask(RuntimeEnvironment.getApplication(), SapiAccountManager.getInstance().getSession()).execute();
+        idleUntil(() -> db.getUserBehaviors(uid, Calendar.getInstance()).isEmpty());
+
+        MainActivity main = open();
+        idleUntil(() -> names(main.viewPager.getChildAt(1), R.id.ev_evening).equals(Arrays.asList("玉米排骨汤"))
+                && main.syncMaskContainer.getVisibility() == View.GONE);
+        assertEquals("100%", main.syncProgressText.getText().toString());
+        assertEquals("t06", db.getPlanItemsByType(uid, tomorrow, 2).get(0).id);
+    }
+
+    @Test
+    @Config(qualifiers = "+zh")
+    public void feedbackFromTheMenuTakesTheChineseTableAndRefusesAShortText() throws Exception {
+        MainActivity main = open();
+        main.findViewById(R.id.ll_main_menu_feedback).performClick();
+        Activity screen = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("帮助和反馈", ((TextView) root.getChildAt(0)).getText().toString());
+        EditText input = (EditText) root.getChildAt(1);
+
+        input.setText("好吃");
+        root.getChildAt(2).performClick();
+        assertEquals("输入少于4个字，请多说两句吧", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        input.setText("请多推荐素菜");
+        root.getChildAt(2).performClick();
+        assertEquals("谢谢支持", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        File kept = new File(main.getFilesDir(), "ufo_feedback.txt");
+        assertEquals("请多推荐素菜\n", new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aNewerVersionShowsTheAboutBadgeAndAboutOffersIt() throws Exception {
+        StandIns.start();
+        UpdateServer.version = "2.0";
+        MainActivity main = open();
+        idleUntil(() -> main.menuUpdateBadge.getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.ll_main_menu_about).performClick();
+        Activity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("升级到新版本: V2.0", ((TextView) about.findViewById(R.id.tv_update)).getText().toString());
+    }
+
     /** The start: message 1 builds the main screen, whose pager then lays out its three pages. */
-    private static MainActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity open() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         idleUntil(() -> main.viewPager != null && main.viewPager.getChildCount() == 3);
         return main;
     }
