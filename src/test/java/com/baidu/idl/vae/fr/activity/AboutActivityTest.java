@@ -64,7 +64,7 @@ public class AboutActivityTest {
         idleUntil(() -> about.updateMaskContainer.getVisibility() == View.GONE);
         assertEquals("100%", about.updateMaskText.getText().toString());
         assertEquals(100f, about.updateProgressBar.getProgress(), 0f);
-        assertFalse(dialog.isShowing());
+        idleUntil(() -> !dialog.isShowing());
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.baidu.idl.vae.fr.activity;
 
-import static com.baidu.idl.vae.fr.activity.FoodSearchActivityTest.await;
+import static com.baidu.idl.vae.fr.activity.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -63,22 +62,16 @@ public class FoodListActivityTest {
     private static void awaitBreakfastLists(final FoodListActivity activity) throws Exception {
         final List<FoodItemAdapter> tabs = Arrays.asList(activity.categoryPageOne, activity.categoryPageTwo, activity.categoryPageThree);
         for (final FoodItemAdapter tab : tabs) {
-            await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return tab.getAdapterItemCount() > 0;
-                }
-            });
+            idleUntil(() -> tab.getAdapterItemCount() > 0);
             list(activity, tabs.indexOf(tab)).scrollToPosition(tab.getAdapterItemCount());
         }
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                for (FoodItemAdapter tab : tabs) {
-                    if (tab.getItemCount() != tab.getAdapterItemCount()) {
-                        return false;
-                    }
+        idleUntil(() -> {
+            for (FoodItemAdapter tab : tabs) {
+                if (tab.getItemCount() != tab.getAdapterItemCount()) {
+                    return false;
                 }
-                return true;
             }
+            return true;
         });
     }
 
@@ -106,11 +99,7 @@ public class FoodListActivityTest {
                 shadowOf(dayScreen.get()).getNextStartedActivity()).setup().get();
         awaitBreakfastLists(activity);
         final NetworkImageView image = (NetworkImageView) row(activity, 0).findViewById(R.id.niv_food_img);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return image.loaded;
-            }
-        });
+        idleUntil(() -> image.loaded);
 
         row(activity, 0).findViewById(R.id.cb_food_select).performClick();
         row(activity, 1).findViewById(R.id.cb_food_select).performClick();
@@ -120,27 +109,15 @@ public class FoodListActivityTest {
 
         dayScreen.pause().resume();
         assertEquals(2, breakfast.getPlanList().size());
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return DBManager.getInstance().getPlanItemsByType("", day, FoodItem.TYPE_MORNING).size() == 2;
-            }
-        });
+        idleUntil(() -> DBManager.getInstance().getPlanItemsByType("", day, FoodItem.TYPE_MORNING).size() == 2);
     }
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         final FoodListActivity activity = open(FoodItem.TYPE_NOON);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.categoryPageOne.getAdapterItemCount() == 20;
-            }
-        });
+        idleUntil(() -> activity.categoryPageOne.getAdapterItemCount() == 20);
         list(activity, 0).scrollToPosition(20);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.categoryPageOne.getAdapterItemCount() == 23;
-            }
-        });
+        idleUntil(() -> activity.categoryPageOne.getAdapterItemCount() == 23);
     }
 
     @Test

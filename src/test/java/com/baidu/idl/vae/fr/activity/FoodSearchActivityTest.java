@@ -1,5 +1,6 @@
 package com.baidu.idl.vae.fr.activity;
 
+import static com.baidu.idl.vae.fr.activity.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,11 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Searching foods for a meal, against the stand-in food server.
@@ -38,30 +36,13 @@ public class FoodSearchActivityTest {
         activity = Robolectric.buildActivity(FoodSearchActivity.class).setup().get();
     }
 
-    /** Lets the main looper run and Volley's answers come in until the condition holds. */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !condition.call(); ) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
     /** Types the keyword, waits for its suggestions, then taps the menu's search. */
     private void search(final String keyword) throws Exception {
         activity.searchInput.setText(keyword);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !activity.handler.hasMessages(1) && activity.pendingRequests == 0;
-            }
-        });
+        idleUntil(() -> !activity.handler.hasMessages(1) && activity.pendingRequests == 0);
         activity.findViewById(R.id.rl_search_menu).performClick();
         assertEquals(1, activity.loadingDialogs.size());
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.searchMode;
-            }
-        });
+        idleUntil(() -> activity.searchMode);
         assertTrue(activity.loadingDialogs.isEmpty());
         assertEquals(View.VISIBLE, activity.searchResultContainer.getVisibility());
         assertTrue(activity.searchAdapter.getItemCount() > 0);
@@ -69,11 +50,7 @@ public class FoodSearchActivityTest {
 
     @Test
     public void aHitShowsResultsAndAMissTheNotFoundBanner() throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.hotFoodLayout.getChildCount() > 0;
-            }
-        });
+        idleUntil(() -> activity.hotFoodLayout.getChildCount() > 0);
 
         search("番茄");
         assertEquals(View.GONE, activity.searchFailContainer.getVisibility());

@@ -8,21 +8,24 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Background work answers on the main looper: let time pass there until the condition holds. */
-final class MainLooper {
+/**
+ * Background work (Volley, AsyncTasks, the stand-in servers) answers on the main looper: let time
+ * pass there, for at most 20 s of real time, until the condition holds.
+ */
+public final class MainLooper {
 
     private MainLooper() {
     }
 
-    static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    public static void idleUntil(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -29,7 +29,6 @@ public class DBManagerTest {
     public void savedPlanComesBackForItsDayMealAndUser() {
         DBManager db = DBManager.getInstance();
         Calendar day = Calendar.getInstance();
-        day.set(2026, Calendar.MARCH, 5);
         FoodItem lunch = food("d01", "宫保鸡丁", FoodItem.TYPE_NOON, new FoodSource(1, "http://127.0.0.1/r1", "i1"));
         FoodItem dinner = food("t04", "番茄蛋汤", FoodItem.TYPE_EVENING,
                 new FoodSource(3, "http://127.0.0.1/r3", "i3"), new FoodSource(0, "http://127.0.0.1/r0", "i0"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import com.baidu.idl.vae.fr.activity.MainLooper;
 import com.baidu.idl.vae.fr.database.DBManager;
 import com.baidu.idl.vae.fr.database.ProgressTask;
 import com.baidu.idl.vae.fr.domain.FoodItem;
@@ -24,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -163,15 +163,7 @@ public class NetControllerTest {
         }
 
         V await() {
-            for (int i = 0; i < 1000 && !done; i++) {
-                ShadowLooper.idleMainLooper();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            assertTrue(done);
+            MainLooper.idleUntil(() -> done);
             assertEquals(0, code);
             return data;
         }

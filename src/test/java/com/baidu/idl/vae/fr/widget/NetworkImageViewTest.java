@@ -1,6 +1,6 @@
 package com.baidu.idl.vae.fr.widget;
 
-import static com.baidu.idl.vae.fr.activity.FoodSearchActivityTest.await;
+import static com.baidu.idl.vae.fr.activity.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkImageViewTest {
@@ -30,11 +29,7 @@ public class NetworkImageViewTest {
         view.setDefaultImageResId(R.drawable.ic_food_loading_2);
         view.layout(0, 0, 96, 72);
         view.setImageUrls(Arrays.asList(images + "none.png", images + "d01.png"), ImageManager.getInstance(app).getImageLoader());
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return view.loaded;
-            }
-        });
+        idleUntil(() -> view.loaded);
         assertEquals(1, view.urlIndex);
     }
 }
