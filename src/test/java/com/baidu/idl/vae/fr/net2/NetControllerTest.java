@@ -108,23 +108,26 @@ public class NetControllerTest {
 
     @Test
     public void uploadedBehavioursComeBackAsPlansForTheirUserOnly() {
+        Calendar day = Calendar.getInstance();
+        Calendar lastSync = (Calendar) day.clone();
+        lastSync.add(Calendar.DATE, -1);
         UserBehavior add = new UserBehavior();
-        add.timestamp = "2026-03-01 08:00:00";
+        add.timestamp = DateUtil.formatDateTime(day);
         add.foodid = "s01";
         add.foodname = "包子";
         add.op = "1";
-        add.day = "2026-03-02";
+        add.day = DateUtil.formatDate(day);
         add.foodtype = "0";
         Answer<ResponseJsonData> upload = new Answer<>();
         net.syncUserBehavior("sync-a", "a", "A", Collections.singletonList(add), upload);
         upload.await();
 
         Answer<SyncUserData> mine = new Answer<>();
-        net.syncUserData("sync-a", "a", "A", "2026-02-01 00:00:00", mine);
+        net.syncUserData("sync-a", "a", "A", DateUtil.formatDateTime(lastSync), mine);
         SyncUserData data = mine.await();
         assertTrue(data.isRequireSyncUserData());
         assertEquals(1, data.getSyncUserDataList().size());
-        assertEquals("2026-03-01 08:00:00", data.getSyncUserDataList().get(0).timestamp);
+        assertEquals(add.timestamp, data.getSyncUserDataList().get(0).timestamp);
 
         // The app stores them as that day's plan.
         DateUtil.initDates();
@@ -135,14 +138,12 @@ public class NetControllerTest {
             }
         };
         assertTrue(DBManager.getInstance().syncUserData("sync-a", data.getSyncUserDataList(), progress, 100));
-        Calendar day = Calendar.getInstance();
-        day.set(2026, Calendar.MARCH, 2);
         List<FoodItem> plan = DBManager.getInstance().getPlanItemsByType("sync-a", day, FoodItem.TYPE_MORNING);
         assertEquals(1, plan.size());
         assertEquals("包子", plan.get(0).name);
 
         Answer<SyncUserData> other = new Answer<>();
-        net.syncUserData("sync-b", "b", "B", "2026-02-01 00:00:00", other);
+        net.syncUserData("sync-b", "b", "B", DateUtil.formatDateTime(lastSync), other);
         assertFalse(other.await().isRequireSyncUserData());
     }
 
