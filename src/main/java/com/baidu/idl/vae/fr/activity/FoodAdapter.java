@@ -78,7 +78,7 @@ final class FoodAdapter extends RecyclerView.Adapter<FoodViewHolder> {
         // 10 inserts at 10, count 4.
         if (override || oldItemCount == 0) {
             notifyDataSetChanged();
-        } else if (foods.size() > 0) {
+        } else if (foods != null && foods.size() > 0) {
             notifyItemRangeInserted(getItemCount() - foods.size(), foods.size());
         }
     }

@@ -49,7 +49,7 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.Ultimat
         }
         if (clear || old == 0) {
             notifyDataSetChanged();//data changed
-        } else if (list.size() > 0) {
+        } else if (list != null && list.size() > 0) {
             // Example: if getItemCount() is 25 after appending 10 items, this calls
             // notifyItemRangeInserted(15, 10).
             notifyItemRangeInserted(getItemCount() - list.size(), list.size());
@@ -75,9 +75,9 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.Ultimat
 
     public void bindItem(FoodItemViewHolder holder, int position) {
         // Skips positions outside the data, and rejects position 0 whenever customHeaderView is
-        // non-null.
+        // non-null, as the items then start at 1.
         if (position < getItemCount() && ((customHeaderView != null && position <= getAdapterItemCount()) || (position < getAdapterItemCount())) && (customHeaderView == null || position > 0)) {
-            FoodItem item = items.get(position);
+            FoodItem item = items.get(customHeaderView == null ? position : position - 1);
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.image.setDefaultImageResId(R.drawable.ic_food_loading_2);
             holder.image.imageMode = 0;

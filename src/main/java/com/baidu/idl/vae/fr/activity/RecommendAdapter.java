@@ -60,7 +60,7 @@ final class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> {
         // is announced. For example, 5 old plus 3 new inserts at 5, count 3.
         if (override || oldItemCount == 0) {
             notifyDataSetChanged();
-        } else if (foods.size() > 0) {
+        } else if (foods != null && foods.size() > 0) {
             notifyItemRangeInserted(getItemCount() - foods.size(), foods.size());
         }
     }

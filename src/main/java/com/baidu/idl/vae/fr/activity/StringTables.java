@@ -91,7 +91,7 @@ final class StringTables {
         strings.put("29", "발송시간이 초과되였어요");
         strings.put("30", "어제");
         strings.put("31", "Email/Tel/QQ");
-        strings.put("32", "联系方式长度不能超过30个字符");
+        strings.put("32", "연락처는 30자를 넘을 수 없습니다");
 
         return strings;
     }
@@ -133,7 +133,7 @@ final class StringTables {
         strings.put("29", "time out please retry");
         strings.put("30", "yesterday");
         strings.put("31", "option, Email/Tel/QQ");
-        strings.put("32", "联系方式长度不能超过30个字符");
+        strings.put("32", "Contact details cannot exceed 30 characters");
 
         return strings;
     }
@@ -175,7 +175,7 @@ final class StringTables {
         strings.put("29", "Waktu habis silahkan mencoba kembali");
         strings.put("30", "Kemarin");
         strings.put("31", "Email/Tel");
-        strings.put("32", "联系方式长度不能超过30个字符");
+        strings.put("32", "Kontak tidak boleh lebih dari 30 karakter");
 
         return strings;
     }

@@ -11,7 +11,7 @@ public class CarouselPageTransformer extends com.ToxicBakery.viewpager.transform
      */
     @Override
     protected void onTransform(View page, float position) {
-        if (position >= -1 || position <= 1) {
+        if (position >= -1 && position <= 1) {
             final float height = page.getHeight();
 
             // Scale never drops below 0.85. Position 0.1 gives 0.9, and any position from 0.15

@@ -298,7 +298,7 @@ public class DBManager {
             // 得到SQLiteDatabase实例，写数据时用
             db = planDb.getWritableDatabase();
             // Removes rows of every uid strictly before the given day. Returns -1 on an exception.
-            rowCount = db.delete("plan", "day<date(?,'Localtime')", new String[]{DateUtil.formatDate(day)});
+            rowCount = db.delete("plan", "day<date(?)", new String[]{DateUtil.formatDate(day)});
         } catch (Exception ex) {
             Log.e(DBManager.class.getSimpleName(), ex.getMessage(), ex);
             rowCount = -1;
@@ -323,7 +323,7 @@ public class DBManager {
             db = summaryDb.getWritableDatabase();
             // Removes summary rows of every uid strictly before the given day. Returns -1 on an
             // exception.
-            rowCount = db.delete("plan_summary", "day<date(?,'Localtime')", new String[]{DateUtil.formatDate(day)});
+            rowCount = db.delete("plan_summary", "day<date(?)", new String[]{DateUtil.formatDate(day)});
         } catch (Exception ex) {
             Log.e(DBManager.class.getSimpleName(), ex.getMessage(), ex);
             rowCount = -1;
@@ -347,7 +347,7 @@ public class DBManager {
             // 得到SQLiteDatabase实例，写数据时用
             db = planDb.getWritableDatabase();
             // Limited to one uid, one day and one type. Returns -1 on an exception.
-            rowCount = db.delete("plan", "day=date(?,'Localtime') and type=? and uid=?", new String[]{DateUtil.formatDate(today), Integer.toString(type), uid});
+            rowCount = db.delete("plan", "day=date(?) and type=? and uid=?", new String[]{DateUtil.formatDate(today), Integer.toString(type), uid});
         } catch (Exception ex) {
             Log.e(DBManager.class.getSimpleName(), ex.getMessage(), ex);
             rowCount = -1;
@@ -370,7 +370,7 @@ public class DBManager {
         try {
             // 得到SQLiteDatabase实例，写数据时用
             db = summaryDb.getWritableDatabase();
-            rowCount = db.delete("plan_summary", "day=date(?,'Localtime') and uid=?", new String[]{DateUtil.formatDate(today), uid});
+            rowCount = db.delete("plan_summary", "day=date(?) and uid=?", new String[]{DateUtil.formatDate(today), uid});
         } catch (Exception ex) {
             Log.e(DBManager.class.getSimpleName(), ex.getMessage(), ex);
             rowCount = -1;
@@ -394,7 +394,7 @@ public class DBManager {
             // 得到SQLiteDatabase实例，写数据时用
             db = planDb.getWritableDatabase();
             // Limited to one dish id for one uid and day. Returns -1 on an exception.
-            rowCount = db.delete("plan", "day=date(?,'Localtime') and id=? and uid=?", new String[]{DateUtil.formatDate(today), foodid, uid});
+            rowCount = db.delete("plan", "day=date(?) and id=? and uid=?", new String[]{DateUtil.formatDate(today), foodid, uid});
         } catch (Exception ex) {
             Log.e(DBManager.class.getSimpleName(), ex.getMessage(), ex);
             rowCount = -1;
@@ -506,7 +506,7 @@ public class DBManager {
             // 获取可读可写的数据库对象
             db = summaryDb.getReadableDatabase();
             // 调用query()方法执行查询工作
-            cursor = db.query("plan_summary", new String[]{"day", "plantype"}, "day>=date(?,'Localtime') and day<=date(?,'Localtime') and uid=?", new String[]{sdf.format(start.getTime()), sdf.format(end.getTime()), uid}, null, null, null, null);
+            cursor = db.query("plan_summary", new String[]{"day", "plantype"}, "day>=date(?) and day<=date(?) and uid=?", new String[]{sdf.format(start.getTime()), sdf.format(end.getTime()), uid}, null, null, null, null);
             // Produces days + 1 keys starting at startDay, each defaulting to 1; for example, days
             // 6 gives 7 entries. endDay only limits the query, and rows whose day has no key here
             // are ignored below.
@@ -550,7 +550,7 @@ public class DBManager {
             // 获取可读可写的数据库对象
             db = planDb.getReadableDatabase();
             // 调用query()方法执行查询工作
-            cursor = db.query("plan", new String[]{"id", "name", "type", "category", "url_0", "img_0", "url_1", "img_1", "url_2", "img_2", "url_3", "img_3", "img", "difficult", "ingredients", "duration", "cook", "taste", "steps", "extra", "preparetime", "nutrition"}, "day=date(?,'Localtime') and type=? and uid=?", new String[]{DateUtil.formatDate(today), Integer.toString(type), uid}, null, null, null, null);
+            cursor = db.query("plan", new String[]{"id", "name", "type", "category", "url_0", "img_0", "url_1", "img_1", "url_2", "img_2", "url_3", "img_3", "img", "difficult", "ingredients", "duration", "cook", "taste", "steps", "extra", "preparetime", "nutrition"}, "day=date(?) and type=? and uid=?", new String[]{DateUtil.formatDate(today), Integer.toString(type), uid}, null, null, null, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 FoodItem planItem = new FoodItem();
@@ -620,7 +620,7 @@ public class DBManager {
             // 获取可读可写的数据库对象
             db = planDb.getReadableDatabase();
             // 调用query()方法执行查询工作
-            cursor = db.query("plan", new String[]{"id", "name", "type", "category", "url_0", "img_0", "url_1", "img_1", "url_2", "img_2", "url_3", "img_3", "img", "difficult", "ingredients", "duration", "cook", "taste", "steps", "extra", "preparetime", "nutrition"}, "day=date(?,'Localtime') and uid=?", new String[]{DateUtil.formatDate(today), uid}, null, null, null, null);
+            cursor = db.query("plan", new String[]{"id", "name", "type", "category", "url_0", "img_0", "url_1", "img_1", "url_2", "img_2", "url_3", "img_3", "img", "difficult", "ingredients", "duration", "cook", "taste", "steps", "extra", "preparetime", "nutrition"}, "day=date(?) and uid=?", new String[]{DateUtil.formatDate(today), uid}, null, null, null, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 FoodItem planItem = new FoodItem();
@@ -720,6 +720,10 @@ public class DBManager {
         boolean foodOpUpdated = false;
         boolean planExists = false;
         int size = syncUserDataItemList.size();
+        // Nothing to sync: no day, so no summary row either.
+        if (size == 0) {
+            return true;
+        }
 
         try {
             // 得到SQLiteDatabase实例，写数据时用。获取可读可写的数据库对象
@@ -811,7 +815,7 @@ public class DBManager {
                     // deleted, so only one row per user and day is written below.
                     if (thisdayMillis >= min) {
                         // 取到上一天的摘要记录
-                        summary = summaryDb.query("plan_summary", new String[]{"plantype"}, "uid=? and day=date(?,'Localtime')", new String[]{localUid, thisday}, null, null, null, null);
+                        summary = summaryDb.query("plan_summary", new String[]{"plantype"}, "uid=? and day=date(?)", new String[]{localUid, thisday}, null, null, null, null);
                         if (summary.moveToFirst()) {
                             // 如果上一天的摘要信息存在，则更新bitmask，然后删除上一天的摘要信息
                             bitmask = applyFlags(bitmask, summary.getInt(summary.getColumnIndex("plantype")));
@@ -819,7 +823,7 @@ public class DBManager {
                         }
                         summary.close();
                         if (planExists) {
-                            summaryDb.delete("plan_summary", "uid=? and day=date(?,'Localtime')", new String[]{localUid, thisday});
+                            summaryDb.delete("plan_summary", "uid=? and day=date(?)", new String[]{localUid, thisday});
                         }
                     }
 
@@ -833,7 +837,7 @@ public class DBManager {
                     value.put("plantype", bitmask);
                     if (summaryDb.insert("plan_summary", null, value) == -1) {
                         // 失败时，删除上一天的计划
-                        planDb.delete("plan", "day=date(?,'Localtime') and uid=?", new String[]{thisday, localUid});
+                        planDb.delete("plan", "day=date(?) and uid=?", new String[]{thisday, localUid});
 
                         // 失败时要更新syncuserdatatimestamp！
                         PrefsUtil.putLong(context, PrefsUtil.buildKey("keylastsyncuserdatatimestamp", localUid), thisdayLastMillis - 1000);
@@ -851,7 +855,7 @@ public class DBManager {
                     planExists = false;
                     // Days before min are inserted without checking for an existing plan row.
                     if (itemDayMillis >= min) {
-                        plan = planDb.query("plan", new String[]{"id"}, "uid=? and day=date(?,'Localtime') and type=? and id=? and name=?", new String[]{localUid, item.day, Integer.toString(item.type), item.id, item.name}, null, null, null, null);
+                        plan = planDb.query("plan", new String[]{"id"}, "uid=? and day=date(?) and type=? and id=? and name=?", new String[]{localUid, item.day, Integer.toString(item.type), item.id, item.name}, null, null, null, null);
                         planExists = plan.getCount() > 0;
                         plan.close();
                     }
@@ -873,14 +877,14 @@ public class DBManager {
             // 写最后一天的摘要纪录
             if (thisdayMillis >= min) {
                 planExists = false;
-                summary = summaryDb.query("plan_summary", new String[]{"plantype"}, "uid=? and day=date(?,'Localtime')", new String[]{localUid, thisday}, null, null, null, null);
+                summary = summaryDb.query("plan_summary", new String[]{"plantype"}, "uid=? and day=date(?)", new String[]{localUid, thisday}, null, null, null, null);
                 if (summary.moveToFirst()) {
                     bitmask = applyFlags(bitmask, summary.getInt(summary.getColumnIndex("plantype")));
                     planExists = true;
                 }
                 summary.close();
                 if (planExists) {
-                    summaryDb.delete("plan_summary", "uid=? and day=date(?,'Localtime')", new String[]{localUid, thisday});
+                    summaryDb.delete("plan_summary", "uid=? and day=date(?)", new String[]{localUid, thisday});
                 }
             }
             ContentValues value = new ContentValues();
@@ -892,7 +896,7 @@ public class DBManager {
             // the sync timestamp to one second before the day's first item.
             if (summaryDb.insert("plan_summary", null, value) == -1) {
                 // 失败时，删除最后一天的计划
-                planDb.delete("plan", "day=date(?,'Localtime') and uid=?", new String[]{thisday, localUid});
+                planDb.delete("plan", "day=date(?) and uid=?", new String[]{thisday, localUid});
 
                 // 失败时要更新syncuserdatatimestamp！
                 PrefsUtil.putLong(context, PrefsUtil.buildKey("keylastsyncuserdatatimestamp", localUid), thisdayLastMillis - 1000);

@@ -197,7 +197,10 @@ public class DiskCache implements Cache {
 
     @Override
     public void put(String key, Entry entry) {
-        writeEntry(key, entry);
+        // Like get and remove, a no-op until initialize succeeds.
+        if (diskLruCache != null) {
+            writeEntry(key, entry);
+        }
     }
 
     @Override

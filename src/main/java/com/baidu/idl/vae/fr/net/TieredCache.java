@@ -85,6 +85,9 @@ public class TieredCache implements Cache {
     @Override
     public void clear() {
         diskCache.clear();
+        if (memoryCache != null) {
+            memoryCache.evictAll();
+        }
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.Locale;
 public class ImageSaver {
 
     public static File saveBitmapWithTimestamp(String dir, Bitmap bitmap) {
-        // The name is the local time to the second plus ".jpg". hh is the 12-hour field.
-        String fileName = new SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault()).format(new Date());
+        // The name is the local time to the second plus ".jpg". HH is the 24-hour field.
+        String fileName = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         fileName += ".jpg";
         File file = new File(dir, fileName);
         // Returns null when the write reports failure.
@@ -40,13 +40,12 @@ public class ImageSaver {
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        // Ends false only if opening or compressing throws. Compression uses JPEG quality 100.
+        // Ends false if opening, compressing or closing fails. Compression uses JPEG quality 100.
         boolean res = false;
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            res = true;
+            res = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         } catch (Exception e) {
 
         } finally {
@@ -54,6 +53,7 @@ public class ImageSaver {
                 if (bos != null)
                     bos.close();
             } catch (IOException e) {
+                res = false;
             }
         }
         return res;

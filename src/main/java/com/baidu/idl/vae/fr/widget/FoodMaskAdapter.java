@@ -82,11 +82,11 @@ final class FoodMaskAdapter extends UltimateViewAdapter {
      */
     public void bindHolder(final FoodMaskViewHolder holder, final int index) {
         // Positions at or past getItemCount are ignored. Without a custom header the index must be
-        // below the item count; with one, position 0 is skipped.
+        // below the item count; with one, position 0 is the header and the items start at 1.
         if (index < getItemCount()
                 && (customHeaderView == null ? index < getAdapterItemCount() : index <= getAdapterItemCount())
                 && (customHeaderView == null || index > 0)) {
-            FoodItem item = this.items.get(index);
+            FoodItem item = this.items.get(customHeaderView == null ? index : index - 1);
             holder.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.coverImage.setDefaultImageResId(R.drawable.ic_food_loading_1);
             // Holders are recycled, so the image's load state from the previous item is reset

@@ -49,13 +49,18 @@ public class SlideMaskView extends RelativeLayout {
     }
 
 
+    private com.nineoldandroids.animation.ValueAnimator heightAnimator;
+
     /**
      * Animates from the given start height to the target height; the two listeners below receive
-     * the updates.
+     * the updates. A height animation still running is cancelled first.
      */
     private void animateHeight(final int startHeight, final int targetHeight, final long duration) {
 
-        com.nineoldandroids.animation.ValueAnimator heightAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{startHeight, targetHeight});
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+        }
+        heightAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{startHeight, targetHeight});
         heightAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         heightAnimator.setDuration(duration);
         heightAnimator.addUpdateListener(containerAnimatorListener);

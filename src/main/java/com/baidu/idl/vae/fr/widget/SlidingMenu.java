@@ -171,9 +171,9 @@ public class SlidingMenu extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Any layout change snaps the view back to the closed position.
+        // Any layout change snaps the menu closed.
         if (changed)
-            scrollTo(scrollLimit, 0);
+            closeMenu(0);
     }
 
     @Override
