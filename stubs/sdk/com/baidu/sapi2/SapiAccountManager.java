@@ -80,9 +80,9 @@ public class SapiAccountManager {
         }
     }
 
-    /** Ends the session and drops its account from this device. */
+    /** Ends the session; its account stays logged in on this device until removeLoginAccount. */
     public void logout() {
-        removeLoginAccount(getSession());
+        prefs().edit().remove("session").apply();
     }
 
     public List<SapiAccount> getLoginAccounts() {

@@ -61,8 +61,7 @@ public class AudioCapture {
                 int elapsed = (int) (stopTime - startTime);
 
                 // 32 bytes per ms: 1250 ms elapsed with 32000 read leaves 40000 - 32000 = 8000.
-                // The product fits in an int only below about 67108 ms.
-                toRead = elapsed * 16000 * 2 / 1000 - this.bytesRead;
+                toRead = (int) (elapsed * 16000L * 2 / 1000 - this.bytesRead);
                 Logger.info("recorded time:" + elapsed + ", bytes to read: " + toRead);
             }
         }
@@ -111,9 +110,14 @@ public class AudioCapture {
         // Clearing the listener silences the running thread, which only calls back to a listener
         // that is still the current one.
         listener = null;
-        recordingThread.interrupt();
+        if (recordingThread != null) {
+            recordingThread.interrupt();
+        }
+        // A thread still draining after a normal stop leaves on the interrupt, so the recorder is
+        // released here.
         if (this.recorder != null) {
             stop(true);
+            release();
         }
         setRecording(false);
         startTime = stopTime = 0;

@@ -39,6 +39,10 @@ class RecordingThread extends Thread {
 
             if (this.owner.recorder == null || this.owner.recorder.getState() != AudioRecord.STATE_INITIALIZED) {
                 Logger.error("AudioRecord init failed!");
+                if (this.owner.recorder != null) {
+                    this.owner.recorder.release();
+                    this.owner.recorder = null;
+                }
                 this.owner.setRecording(false);
                 if (listener != null && listener == this.owner.listener) {
                     listener.onStartFailed(this.owner, false);
@@ -60,7 +64,7 @@ class RecordingThread extends Thread {
                 if (!this.owner.lastSent) {
                     // Add an empty audio chunk to mark end of audio input
                     AudioChunk chunk = new AudioChunk(new byte[0], true);
-                    if (listener != null) {
+                    if (listener != null && listener == this.owner.listener) {
                         listener.onAudio(this.owner, chunk);
                     }
                 }

@@ -20,15 +20,15 @@ class LogoutCallback implements com.flyco.b.b.a_2 {
         // Read before logout so the same account can still be removed afterwards.
         SapiAccount account = SapiAccountManager.getInstance().getSession();
         SapiAccountManager.getInstance().logout();
+        SapiAccountManager.getInstance().removeLoginAccount(account);
 
-        // If any login account remains, the first is validated before the removal. refreshSession
-        // runs last.
+        // If any other login account remains, the first is validated as the new session.
+        // refreshSession runs last.
         if (SapiAccountManager.getInstance().getLoginAccounts().size() > 0)
             SapiAccountManager.getInstance().validate(SapiAccountManager.getInstance().
                     getLoginAccounts().
                     get(0));
 
-        SapiAccountManager.getInstance().removeLoginAccount(account);
         activity.refreshSession();
     }
 }

@@ -189,8 +189,8 @@ public class MainActivityTest {
     @Test
     public void loginFromTheMenuShowsTheAccountAndLogoutFallsBackToTheOtherAccountHereThenToNone() throws Exception {
         StandIns.start();
-        String baker = signUp("baker");
         String cook = signUp("cook");
+        String baker = signUp("baker");
         SapiAccountManager.getInstance().logout();
         db.insertPlanItems(cook, today, Arrays.asList(food("5", "红烧肉", 0)));
         db.insertPlanItems(baker, today, Arrays.asList(food("6", "包子", 0)));
@@ -213,7 +213,8 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, logout.getVisibility());
         idleUntil(() -> names(main.viewPager.getChildAt(0), R.id.ev_morning).equals(Arrays.asList("红烧肉")));
 
-        // baker is still logged in on this phone, so logging out switches to that account.
+        // cook comes first in this phone's login list, but baker is still logged in here, so logging
+        // out switches to baker.
         logout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
         assertEquals(baker, SapiAccountManager.getInstance().getSession("uid"));

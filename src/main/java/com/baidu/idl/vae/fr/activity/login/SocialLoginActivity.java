@@ -21,6 +21,7 @@ public class SocialLoginActivity extends Activity {
         socialType = (SocialType) this.getIntent().getSerializableExtra("social_type");
         if (socialType == null) {
             finish();
+            return;
         }
         this.initWebView();
     }

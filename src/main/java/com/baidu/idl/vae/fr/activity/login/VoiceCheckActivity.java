@@ -252,7 +252,7 @@ public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Cal
     }
 
     final void dismissProgress() {
-        if (progressDialog != null && !isFinishing() && progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }

@@ -152,7 +152,7 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
     }
 
     private void dismissProgress() {
-        if (progressDialog != null && !isFinishing() && progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }

@@ -54,10 +54,10 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
     }
 
     /**
-     * Dismisses only while the activity is not finishing and a dialog has been created.
+     * Dismisses once a dialog has been created, also while the activity finishes.
      */
     final void dismissLoadingDialog() {
-        if (!isFinishing() && loadingDialog != null) {
+        if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }

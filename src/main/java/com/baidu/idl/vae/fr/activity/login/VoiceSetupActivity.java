@@ -131,7 +131,7 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
     }
 
     final void dismissLoadingDialog() {
-        if (!isFinishing() && loadingDialog != null) {
+        if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -203,18 +203,19 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
         speakerRecognizer.a("2048");
 
         // Type 0 requires a logged-in session and takes the id from the session. Type 1 requires a
-        // non-empty EXTRA_CUID. Any other type calls neither b(String).
+        // non-empty EXTRA_CUID. Any other type calls neither b(String). Without them the screen
+        // closes before setup.
         if (actionType == 0) {
-            // finish() does not return here, so setup continues even when the user is not logged
-            // in.
             if (!SapiAccountManager.getInstance().isLogin()) {
                 finish();
+                return;
             }
             speakerRecognizer.b(SapiAccountManager.getInstance().getSession("uid"));
         }
         if (actionType == 1) {
             if (TextUtils.isEmpty(uid)) {
                 finish();
+                return;
             }
             speakerRecognizer.b(uid);
         }
