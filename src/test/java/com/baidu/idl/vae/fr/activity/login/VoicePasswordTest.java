@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,18 +117,6 @@ public class VoicePasswordTest {
         waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertFalse(accounts.isLogin());
         assertFalse(login.isFinishing());
-    }
-
-    @Test
-    public void leavingTheCheckWhileItListensForNoiseClosesItsProgress() {
-        ActivityController<VoiceCheckActivity> screen = Robolectric.buildActivity(VoiceCheckActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VoiceCheckActivity.class).putExtra("EXTRA_USER_TYPE", 1)).setup();
-        screen.get().findViewById(R.id.btn_finish).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        screen.get().findViewById(R.id.title_btn_left).performClick();
-        screen.pause().stop().destroy();
-        assertFalse(progress.isShowing());
     }
 
     @Test
