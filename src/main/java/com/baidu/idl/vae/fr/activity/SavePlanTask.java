@@ -35,7 +35,7 @@ class SavePlanTask extends AsyncTask<Integer, Void, Void> {
     protected Void doInBackground(Integer... mealState) {
         int result = mealState[0];
 
-        DBManager.getInstance().deletePlan(dateKey, calendar, item.id);
+        DBManager.getInstance().deletePlan(dateKey, calendar, item.id, item.type);
         // The summary is replaced, not updated. With value 1 (no meals), no summary row remains.
         DBManager.getInstance().deletePlanSummary(dateKey, calendar);
         if (result != 1)

@@ -30,7 +30,7 @@ class SavePlanTask2 extends AsyncTask {
         int planSummary = integers[0];
         // The summary is always deleted first. It is only reinserted when at least one meal
         // remains, which means the value is not 1.
-        DBManager.getInstance().deletePlan(this.userKey, planCalendar, foodItem.id);
+        DBManager.getInstance().deletePlan(this.userKey, planCalendar, foodItem.id, foodItem.type);
         DBManager.getInstance().deletePlanSummary(this.userKey, planCalendar);
         if (planSummary != 1) {
             DBManager.getInstance().insertPlanSummary(this.userKey, planCalendar, planSummary);

@@ -386,15 +386,15 @@ public class DBManager {
     /**
      * 删除指定日期的计划数据
      */
-    public synchronized int deletePlan(String uid, Calendar today, String foodid) {
+    public synchronized int deletePlan(String uid, Calendar today, String foodid, int type) {
         SQLiteDatabase db = null;
         int rowCount = 0;
 
         try {
             // 得到SQLiteDatabase实例，写数据时用
             db = planDb.getWritableDatabase();
-            // Limited to one dish id for one uid and day. Returns -1 on an exception.
-            rowCount = db.delete("plan", "day=date(?) and id=? and uid=?", new String[]{DateUtil.formatDate(today), foodid, uid});
+            // Limited to one dish id in one meal type for one uid and day. Returns -1 on an exception.
+            rowCount = db.delete("plan", "day=date(?) and id=? and type=? and uid=?", new String[]{DateUtil.formatDate(today), foodid, Integer.toString(type), uid});
         } catch (Exception ex) {
             Log.e(DBManager.class.getSimpleName(), ex.getMessage(), ex);
             rowCount = -1;

@@ -142,7 +142,8 @@ public class MainActivityTest {
 
     @Test
     public void aLongPressRemovesTheFoodFromTheMealAndTheDatabase() {
-        db.insertPlanItems("", today, Arrays.asList(food("2", "宫保鸡丁", 1), food("4", "米饭", 1)));
+        // The same dish at lunch and dinner: only lunch's is removed.
+        db.insertPlanItems("", today, Arrays.asList(food("2", "宫保鸡丁", 1), food("4", "米饭", 1), food("2", "宫保鸡丁", 2)));
         MainActivity main = open();
         View page = main.viewPager.getChildAt(0);
         ViewGroup rows = page.findViewById(R.id.ev_noon).findViewById(R.id.ll_expandable_items);
@@ -158,7 +159,8 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("米饭"), names(page, R.id.ev_noon));
         idleUntil(() -> db.getPlanItemsByType("", today, 1).size() == 1);
         assertEquals("4", db.getPlanItemsByType("", today, 1).get(0).id);
-        assertEquals(Arrays.asList(0x100), db.getPlanSummaries("", today, today, 0));
+        assertEquals("2", db.getPlanItemsByType("", today, 2).get(0).id);
+        assertEquals(Arrays.asList(0x1100), db.getPlanSummaries("", today, today, 0));
     }
 
     @Test
