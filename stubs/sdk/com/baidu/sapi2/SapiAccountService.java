@@ -2,7 +2,7 @@
  * Stand-in for the sign-in SDK (a sign-in service, not rebuilt here): its account service, answered
  * from the accounts that SapiAccountManager keeps. Each answer comes on the main thread: onStart,
  * onFinish, then the result; an account that logs in is the session before onSuccess. A voice
- * token is the speech recognizer's i() text, stored at voiceReg and compared at voiceLogin.
+ * token is the speech recognizer's getToken() text, stored at voiceReg and compared at voiceLogin.
  */
 package com.baidu.sapi2;
 

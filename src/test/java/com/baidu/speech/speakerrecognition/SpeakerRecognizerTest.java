@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerRecognizerTest {
 
-    private a_2 recognizer;
+    private SpeakerRecognizer recognizer;
 
     /** The last result: "stage N code C" or "verify B code C". */
     private String result;
@@ -31,47 +31,47 @@ public class SpeakerRecognizerTest {
     public void setUp() throws Exception {
         StandIns.start();
         ShadowAudioRecord.setSource(new ToneSource(3000));
-        recognizer = a_2.a(RuntimeEnvironment.getApplication(), new e() {
-            public void a(a_2 r) {
+        recognizer = SpeakerRecognizer.getInstance(RuntimeEnvironment.getApplication(), new SpeakerRecognizerListener() {
+            public void onRecordingStart(SpeakerRecognizer r) {
             }
 
-            public void b(a_2 r) {
+            public void onSpeechEnd(SpeakerRecognizer r) {
             }
 
-            public void c(a_2 r) {
+            public void onCancel(SpeakerRecognizer r) {
             }
 
-            public void d(a_2 r) {
+            public void onCaptureFinished(SpeakerRecognizer r) {
             }
 
-            public void a(a_2 r, int level) {
+            public void onLevelUpdate(SpeakerRecognizer r, int level) {
             }
 
-            public void a(a_2 r, int stage, Result res) {
+            public void onEnrolmentResult(SpeakerRecognizer r, int stage, Result res) {
                 result = "stage " + stage + " code " + res.code;
             }
 
-            public void a(a_2 r, Result res) {
+            public void onError(SpeakerRecognizer r, Result res) {
                 result = "error " + res.code;
             }
 
-            public void a(a_2 r, boolean success, Result res) {
+            public void onVerificationResult(SpeakerRecognizer r, boolean success, Result res) {
                 result = "verify " + success + " code " + res.code;
             }
         });
-        recognizer.a("2048");
+        recognizer.setProduct("2048");
     }
 
     @After
     public void tearDown() {
-        a_2.a();
+        SpeakerRecognizer.release();
     }
 
     /** Speaks for the given time, then waits for the result on the main looper. */
     private String speak(long millis) throws InterruptedException {
         result = null;
         Thread.sleep(millis);
-        recognizer.g();
+        recognizer.stop();
         for (int i = 0; i < 300 && result == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -81,38 +81,38 @@ public class SpeakerRecognizerTest {
 
     @Test
     public void enrolledVoiceIsVerifiedWithItsToken() throws Exception {
-        recognizer.b("user-1");
-        recognizer.b();
-        recognizer.d();
-        for (int stage = 0; stage < recognizer.c(); stage++) {
-            recognizer.b(stage);
+        recognizer.setUser("user-1");
+        recognizer.reset();
+        recognizer.newSession();
+        for (int stage = 0; stage < recognizer.getStageCount(); stage++) {
+            recognizer.startEnrolment(stage);
             assertEquals("stage " + stage + " code 0", speak(1200));
         }
-        String token = recognizer.i();
+        String token = recognizer.getToken();
         assertNotNull(token);
 
-        recognizer.b();
-        recognizer.d();
-        recognizer.f();
+        recognizer.reset();
+        recognizer.newSession();
+        recognizer.startVerification();
         assertEquals("verify true code 0", speak(1200));
-        assertEquals(token, recognizer.i());
+        assertEquals(token, recognizer.getToken());
     }
 
     @Test
     public void voiceOfUnknownUserIsRejected() throws Exception {
-        recognizer.b("user-2");
-        recognizer.b();
-        recognizer.d();
-        recognizer.f();
+        recognizer.setUser("user-2");
+        recognizer.reset();
+        recognizer.newSession();
+        recognizer.startVerification();
         assertEquals("verify false code -3009", speak(1200));
     }
 
     @Test
     public void tooShortUtteranceIsRefused() throws Exception {
-        recognizer.b("user-3");
-        recognizer.b();
-        recognizer.d();
-        recognizer.b(1);
+        recognizer.setUser("user-3");
+        recognizer.reset();
+        recognizer.newSession();
+        recognizer.startEnrolment(1);
         assertEquals("stage 1 code -3007", speak(400));
     }
 }

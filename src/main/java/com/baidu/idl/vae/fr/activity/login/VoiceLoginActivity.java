@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.idl.vae.fr.R;
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.speech.speakerrecognition.a_2;
+import com.baidu.speech.speakerrecognition.SpeakerRecognizer;
 
 public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouchListener {
 
@@ -17,7 +17,7 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
      * Y of the last press, measured against later moves to detect an upward slide.
      */
     private float                            startY             = 0;
-    private a_2   speakerRecognizer;
+    private SpeakerRecognizer speakerRecognizer;
     private View                             upTip;
     private View                             moveTip;
     private TextView                         verifyText;
@@ -29,7 +29,7 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
     private boolean                          cancelPending      = false;
     private String                           uid;
     private NoiseProgressDialog              loadingDialog;
-    private com.baidu.speech.speakerrecognition.e recognizerListener =
+    private com.baidu.speech.speakerrecognition.SpeakerRecognizerListener recognizerListener =
             new VoiceLoginRecognitionListener(this);
 
     int attemptCount = 0;
@@ -65,10 +65,10 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
     }
 
     private void updateVerifyText() {
-        speakerRecognizer.b();
-        speakerRecognizer.d();
+        speakerRecognizer.reset();
+        speakerRecognizer.newSession();
 
-        String currentVerifyText = speakerRecognizer.e();
+        String currentVerifyText = speakerRecognizer.getVerifyText();
 
         // An even-length text is split in half with a space, e.g. "12345678" becomes "1234 5678".
         // Empty or odd-length text is shown unchanged.
@@ -84,7 +84,7 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
 
     final void startVoiceLogin() {
         SapiAccountManager.getInstance().getAccountService()
-                .voiceLogin(new VoiceLoginCallbackHandler(this), speakerRecognizer.i(), uid);
+                .voiceLogin(new VoiceLoginCallbackHandler(this), speakerRecognizer.getToken(), uid);
     }
 
     /**
@@ -137,9 +137,9 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
         }
 
         /* setup recognizer */
-        speakerRecognizer = a_2.a(getApplicationContext(), recognizerListener);
-        speakerRecognizer.a("2048");
-        speakerRecognizer.b(uid);
+        speakerRecognizer = SpeakerRecognizer.getInstance(getApplicationContext(), recognizerListener);
+        speakerRecognizer.setProduct("2048");
+        speakerRecognizer.setUser(uid);
 
         initViews();
 
@@ -151,7 +151,7 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
     protected void onDestroy() {
         super.onDestroy();
 
-        a_2.a();
+        SpeakerRecognizer.release();
 
         dismissLoadingDialog();
     }
@@ -173,7 +173,7 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
                             .setText(R.string.sapi_voice_pwd_setup_btn_recording_pressed_text);
                     moveTip.setVisibility(View.VISIBLE);
                     upTip.setVisibility(View.GONE);
-                    speakerRecognizer.f();
+                    speakerRecognizer.startVerification();
                     break;
 
                 // Only one cancel per press: recording is cleared once the finger has moved more
@@ -200,9 +200,9 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
                     recordingText.setText(R.string.sapi_voice_pwd_setup_btn_recording_text);
                     // A slid-away press and a normal release lead to different recognizer calls.
                     if (cancelPending) {
-                        speakerRecognizer.h();
+                        speakerRecognizer.cancel();
                     } else {
-                        speakerRecognizer.g();
+                        speakerRecognizer.stop();
                     }
                     cancelPending = false;
                     break;

@@ -7,7 +7,7 @@ import com.baidu.sapi2.utils.SapiUtils;
 /**
  * Handles speaker recognition events during voice login.
  */
-class VoiceLoginRecognitionListener implements com.baidu.speech.speakerrecognition.e {
+class VoiceLoginRecognitionListener implements com.baidu.speech.speakerrecognition.SpeakerRecognizerListener {
     final VoiceLoginActivity activity;
 
     VoiceLoginRecognitionListener(VoiceLoginActivity activity) {
@@ -15,16 +15,16 @@ class VoiceLoginRecognitionListener implements com.baidu.speech.speakerrecogniti
     }
 
     @Override
-    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer) {
+    public void onRecordingStart(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer) {
 
     }
 
     @Override
-    public void b(com.baidu.speech.speakerrecognition.a_2 recognizer) {
-        // Without an active network, h() is called on the recognizer and a warning is shown. The
+    public void onSpeechEnd(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer) {
+        // Without an active network, the recognizer is cancelled and a warning is shown. The
         // loading dialog is shown only when a network is present.
         if (!SapiUtils.hasActiveNetwork(activity)) {
-            recognizer.h();
+            recognizer.cancel();
             VoiceToastHelper.show(activity, activity.getResources().getDrawable(R.drawable.sapi_icon_warn),
                     activity.getString(R.string.sapi_voice_upload_failure_msg),
                     activity.getString(R.string.sapi_network_fail));
@@ -34,34 +34,34 @@ class VoiceLoginRecognitionListener implements com.baidu.speech.speakerrecogniti
     }
 
     @Override
-    public void c(com.baidu.speech.speakerrecognition.a_2 recognizer) {
+    public void onCancel(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer) {
 
     }
 
     @Override
-    public void d(com.baidu.speech.speakerrecognition.a_2 recognizer) {
+    public void onCaptureFinished(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer) {
 
     }
 
     @Override
-    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, int i) {
+    public void onLevelUpdate(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer, int level) {
 
     }
 
     @Override
-    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, int i,
+    public void onEnrolmentResult(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer, int stage,
             com.baidu.speech.speakerrecognition.recognizer.Result result) {
 
     }
 
     @Override
-    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, com.baidu.speech.speakerrecognition.recognizer.Result result) {
+    public void onError(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer, com.baidu.speech.speakerrecognition.recognizer.Result result) {
         // Only logs the code. No toast is shown and no dialog changes.
         L.e("onError: " + result.code);
     }
 
     @Override
-    public void a(com.baidu.speech.speakerrecognition.a_2 recognizer, boolean b,
+    public void onVerificationResult(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer, boolean success,
             com.baidu.speech.speakerrecognition.recognizer.Result result) {
         // Dismissed before the switch, so every outcome clears the loading dialog.
         activity.dismissLoadingDialog();

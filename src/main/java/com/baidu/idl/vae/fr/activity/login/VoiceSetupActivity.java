@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.idl.vae.fr.R;
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.speech.speakerrecognition.a_2;
+import com.baidu.speech.speakerrecognition.SpeakerRecognizer;
 
 public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouchListener {
 
@@ -19,7 +19,7 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
      * Y of the last press, used to detect an upward slide that cancels it.
      */
     private float                            startY          = 0;
-    private a_2   speakerRecognizer;
+    private SpeakerRecognizer speakerRecognizer;
 
     private ImageView                        progressIndicator;
     private View                             upTip;
@@ -34,7 +34,7 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
     private boolean                          slideCancel     = false;
     private NoiseProgressDialog              loadingDialog;
     private String                           authSid;
-    private com.baidu.speech.speakerrecognition.e recognizerListener = new VoiceSetupRecognitionListener(
+    private com.baidu.speech.speakerrecognition.SpeakerRecognizerListener recognizerListener = new VoiceSetupRecognitionListener(
                                                                            this);
 
     /**
@@ -64,7 +64,7 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
      * change the indicator image, and any other stage leaves it unchanged.
      */
     final void updateStep(final int stage) {
-        String currentVerifyText = speakerRecognizer.a(stage);
+        String currentVerifyText = speakerRecognizer.getStageText(stage);
 
         if (!TextUtils.isEmpty(currentVerifyText) && currentVerifyText.length() % 2 == 0) {
             currentVerifyText =
@@ -95,8 +95,8 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
      */
     final void resetStep() {
         step = 0;
-        speakerRecognizer.b();
-        speakerRecognizer.d();
+        speakerRecognizer.reset();
+        speakerRecognizer.newSession();
         updateStep(step);
     }
 
@@ -106,7 +106,7 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
     final void requestVoiceReg() {
         SapiAccountManager.getInstance().getAccountService().voiceReg(
                 new VoiceSetupRegCallback(this),
-                speakerRecognizer.i(),
+                speakerRecognizer.getToken(),
                 SapiAccountManager.getInstance().getSession("bduss"),
                 authSid,
                 actionType != 0);
@@ -140,15 +140,15 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
 
     /**
      * When no stage is done (step 0), the screen closes at once. Otherwise a confirm dialog is
-     * shown. Its message resource must take two integer arguments: step, then c() minus step.
+     * shown. Its message resource takes two integer arguments: step, then getStageCount() - step.
      */
     private void confirmQuit() {
         if (!isFinishing() && step > 0) {
             TipDialog tipDialog = new TipDialog(this);
             tipDialog.setCancelable(false);
-            // The arguments are filled in this order: step first, then c() minus step.
+            // The arguments are filled in this order: step first, then getStageCount() minus step.
             tipDialog.setMessage(getString(R.string.sapi_voice_pwd_setup_quit_confirm_dialog_msg_text,
-                    step, speakerRecognizer.c() - step));
+                    step, speakerRecognizer.getStageCount() - step));
             tipDialog.setNegativeButton(getString(
                             R.string.sapi_voice_pwd_setup_quit_confirm_dialog_negative_btn_text),
                     new VoiceSetupExitListener(this, tipDialog));
@@ -199,25 +199,25 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
         String uid = getIntent().getStringExtra("EXTRA_CUID");
 
         /* setup recognizer */
-        speakerRecognizer = a_2.a(getApplicationContext(), recognizerListener);
-        speakerRecognizer.a("2048");
+        speakerRecognizer = SpeakerRecognizer.getInstance(getApplicationContext(), recognizerListener);
+        speakerRecognizer.setProduct("2048");
 
         // Type 0 requires a logged-in session and takes the id from the session. Type 1 requires a
-        // non-empty EXTRA_CUID. Any other type calls neither b(String). Without them the screen
+        // non-empty EXTRA_CUID. Any other type skips both setUser calls. Without them the screen
         // closes before setup.
         if (actionType == 0) {
             if (!SapiAccountManager.getInstance().isLogin()) {
                 finish();
                 return;
             }
-            speakerRecognizer.b(SapiAccountManager.getInstance().getSession("uid"));
+            speakerRecognizer.setUser(SapiAccountManager.getInstance().getSession("uid"));
         }
         if (actionType == 1) {
             if (TextUtils.isEmpty(uid)) {
                 finish();
                 return;
             }
-            speakerRecognizer.b(uid);
+            speakerRecognizer.setUser(uid);
         }
 
         initViews();
@@ -229,7 +229,7 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
     protected void onDestroy() {
         super.onDestroy();
 
-        a_2.a();
+        SpeakerRecognizer.release();
 
         dismissLoadingDialog();
     }
@@ -273,7 +273,7 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
                     upTip.setVisibility(View.GONE);
                     // The current stage index is passed on each press, so the recording belongs to
                     // that stage.
-                    speakerRecognizer.b(step);
+                    speakerRecognizer.startEnrolment(step);
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -301,9 +301,9 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
                     recordingText.setText(R.string.sapi_voice_pwd_setup_btn_recording_text);
                     // A slid-away press and a normal release lead to different recognizer calls.
                     if (slideCancel) {
-                        speakerRecognizer.h();
+                        speakerRecognizer.cancel();
                     } else {
-                        speakerRecognizer.g();
+                        speakerRecognizer.stop();
                     }
                     slideCancel = false;
                     break;

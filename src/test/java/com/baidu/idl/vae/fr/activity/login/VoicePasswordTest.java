@@ -20,7 +20,7 @@ import com.baidu.idl.vae.fr.run.StandIns;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiWebView;
 import com.baidu.speech.speakerrecognition.ToneSource;
-import com.baidu.speech.speakerrecognition.a_2;
+import com.baidu.speech.speakerrecognition.SpeakerRecognizer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +50,7 @@ public class VoicePasswordTest {
 
     @After
     public void tearDown() {
-        a_2.a();
+        SpeakerRecognizer.release();
     }
 
     @Test

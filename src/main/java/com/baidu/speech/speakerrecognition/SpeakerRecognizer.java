@@ -25,13 +25,13 @@ import java.util.Random;
  * capture reads is uploaded as one request, the last one with a negative index. Used from the main
  * thread; the listener is called there too.
  */
-public class a_2 {
+public class SpeakerRecognizer {
 
-    private static a_2 instance;
+    private static SpeakerRecognizer instance;
 
     private final Context context;
 
-    private e listener;
+    private SpeakerRecognizerListener listener;
 
     private String product;
 
@@ -47,16 +47,16 @@ public class a_2 {
 
     private Recording recording;
 
-    private a_2(Context context) {
+    private SpeakerRecognizer(Context context) {
         this.context = context;
     }
 
     /**
      * Returns the recognizer, bound to listener. Nothing is recorded yet.
      */
-    public static a_2 a(Context context, e listener) {
+    public static SpeakerRecognizer getInstance(Context context, SpeakerRecognizerListener listener) {
         if (instance == null) {
-            instance = new a_2(context.getApplicationContext());
+            instance = new SpeakerRecognizer(context.getApplicationContext());
         }
         instance.listener = listener;
         return instance;
@@ -66,33 +66,33 @@ public class a_2 {
      * Releases the recognizer: a running recording is cancelled and no later event reaches the
      * listener.
      */
-    public static void a() {
+    public static void release() {
         if (instance != null) {
-            instance.h();
+            instance.cancel();
             instance = null;
         }
     }
 
     /** Product id, sent with every request. */
-    public void a(String product) {
+    public void setProduct(String product) {
         this.product = product;
     }
 
     /** Account id, sent with the first request of each recording. */
-    public void b(String user) {
+    public void setUser(String user) {
         this.user = user;
     }
 
     /** Cancels a running recording and forgets the results of the session. */
-    public void b() {
-        h();
+    public void reset() {
+        cancel();
         token = null;
     }
 
     /**
      * Starts a new session: a new session id, three enrolment prompts and a verification prompt.
      */
-    public void d() {
+    public void newSession() {
         Random random = new Random();
         int keyDigit = random.nextInt(10);
         sessionId = Utils.generateUuid();
@@ -102,44 +102,44 @@ public class a_2 {
     }
 
     /** The prompt of an enrolment stage. */
-    public String a(int stage) {
+    public String getStageText(int stage) {
         return stageTexts.get(stage);
     }
 
     /** The verification prompt. */
-    public String e() {
+    public String getVerifyText() {
         return verifyText;
     }
 
     /** The number of enrolment stages. */
-    public int c() {
+    public int getStageCount() {
         return 3;
     }
 
     /** Starts recording the prompt of an enrolment stage. */
-    public void b(int stage) {
-        start(new Recording(false, stage, a(stage)));
+    public void startEnrolment(int stage) {
+        start(new Recording(false, stage, getStageText(stage)));
     }
 
     /** Starts recording the verification prompt. */
-    public void f() {
+    public void startVerification() {
         start(new Recording(true, 0, verifyText));
     }
 
     /** The speech has ended: the audio recorded so far is sent, and the result follows. */
-    public void g() {
+    public void stop() {
         if (recording != null) {
             recording.capture.stop(false);
-            listener.b(this);
+            listener.onSpeechEnd(this);
         }
     }
 
     /** Cancels the running recording and its uploads; no result follows. */
-    public void h() {
+    public void cancel() {
         if (recording != null) {
             recording.cancelled = true;
             recording.done();
-            listener.c(this);
+            listener.onCancel(this);
         }
     }
 
@@ -147,16 +147,16 @@ public class a_2 {
      * The token of the last successful result: after the last enrolment stage it stands for the
      * enrolled voice, after a verification for the voice it matched.
      */
-    public String i() {
+    public String getToken() {
         return token;
     }
 
     private void start(Recording next) {
-        h();
+        cancel();
         recording = next;
         next.capture.setListener(next);
         next.capture.start();
-        listener.a(this);
+        listener.onRecordingStart(this);
     }
 
     /**
@@ -234,38 +234,38 @@ public class a_2 {
 
         @Override
         public boolean handleMessage(Message msg) {
-            if (cancelled || instance != a_2.this) {
+            if (cancelled || instance != SpeakerRecognizer.this) {
                 return true;
             }
             switch (msg.what) {
                 case ERROR: // the recorder failed: no audio, and so no result, follows
                     done();
-                    listener.a(a_2.this, (Result) msg.obj);
+                    listener.onError(SpeakerRecognizer.this, (Result) msg.obj);
                     break;
                 case FINISHED:
-                    listener.d(a_2.this);
+                    listener.onCaptureFinished(SpeakerRecognizer.this);
                     break;
                 case 2100: // the last packet of an enrolment stage was accepted
                     done();
                     token = ((SpeakerResponse) msg.obj).md5;
-                    listener.a(a_2.this, ((SpeakerResponse) msg.obj).value, new Result(0));
+                    listener.onEnrolmentResult(SpeakerRecognizer.this, ((SpeakerResponse) msg.obj).value, new Result(0));
                     break;
                 case 2200: // the voice matched
                     done();
                     token = ((SpeakerResponse) msg.obj).md5;
-                    listener.a(a_2.this, true, new Result(0));
+                    listener.onVerificationResult(SpeakerRecognizer.this, true, new Result(0));
                     break;
                 case 2101: // request failed
                 case 2102: // bad response
                 case 2103: // http status error
                     done();
-                    listener.a(a_2.this, ((TaskResult) msg.obj).taskId, new Result(msg.what));
+                    listener.onEnrolmentResult(SpeakerRecognizer.this, ((TaskResult) msg.obj).taskId, new Result(msg.what));
                     break;
                 case 2201:
                 case 2202:
                 case 2203:
                     done();
-                    listener.a(a_2.this, false, new Result(msg.what));
+                    listener.onVerificationResult(SpeakerRecognizer.this, false, new Result(msg.what));
                     break;
                 case 2104: // the server's own error code
                 case 2204:
@@ -274,9 +274,9 @@ public class a_2 {
                     Result result = new Result(error.errorNo);
                     result.text = error.recogString;
                     if (speaker) {
-                        listener.a(a_2.this, false, result);
+                        listener.onVerificationResult(SpeakerRecognizer.this, false, result);
                     } else {
-                        listener.a(a_2.this, error.taskId, result);
+                        listener.onEnrolmentResult(SpeakerRecognizer.this, error.taskId, result);
                     }
                     break;
                 default: // 102: the first packet was sent
@@ -288,7 +288,7 @@ public class a_2 {
         /**
          * The recording is over: a server error may come while the user still speaks, so the
          * capture is stopped, and the uploads still running too (a result has already shut the
-         * scheduler down). A later g() or h() has nothing left to end.
+         * scheduler down). A later stop() or cancel() has nothing left to end.
          */
         private void done() {
             capture.stop(true);
