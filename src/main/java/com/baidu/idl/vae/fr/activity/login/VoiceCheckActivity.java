@@ -25,7 +25,7 @@ import com.baidu.sapi2.result.VoiceCheckResult;
  */
 public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Callback, TextWatcher {
 
-    private com.baidu.speech.speakerrecognition.recognizer.SpeakerSession speakerRecognizer;
+    private com.baidu.speech.speakerrecognition.recognizer.SpeakerSession noiseDetector;
 
     private View clearButton;
     private View finishButton;
@@ -60,8 +60,8 @@ public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Cal
     protected void onDestroy() {
         super.onDestroy();
         // Set only once noise detection has started, so it may still be null here.
-        if (speakerRecognizer != null) {
-            speakerRecognizer.stop();
+        if (noiseDetector != null) {
+            noiseDetector.stop();
         }
         dismissProgress();
     }
@@ -277,14 +277,14 @@ public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Cal
     }
 
     /**
-     * Shows the detecting dialog first, then creates a recognizer that reports to this activity
+     * Shows the detecting dialog first, then creates a detector that reports to this activity
      * and starts it.
      */
     final void startNoiseDetection() {
         showNoiseProgress();
-        speakerRecognizer = new com.baidu.speech.speakerrecognition.recognizer.SpeakerSession();
-        speakerRecognizer.setCallback(new VoiceCheckProgressForwarder(this));
-        speakerRecognizer.start();
+        noiseDetector = new com.baidu.speech.speakerrecognition.recognizer.SpeakerSession();
+        noiseDetector.setCallback(new VoiceCheckProgressForwarder(this));
+        noiseDetector.start();
     }
 
     private void showNoiseProgress() {

@@ -23,7 +23,7 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
     private String authSid;
     private NoiseProgressDialog progressDialog;
 
-    private com.baidu.speech.speakerrecognition.recognizer.SpeakerSession speakerRecognizer;
+    private com.baidu.speech.speakerrecognition.recognizer.SpeakerSession noiseDetector;
     Handler handler;
 
     @Override
@@ -40,8 +40,8 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (speakerRecognizer != null) {
-            speakerRecognizer.stop();
+        if (noiseDetector != null) {
+            noiseDetector.stop();
         }
         dismissProgress();
     }
@@ -82,12 +82,12 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            // Every tap shows the detecting dialog and creates and starts a new recognizer.
+            // Every tap shows the detecting dialog and creates and starts a new detector.
             case R.id.btn_setup:
                 showNoiseProgress();
-                speakerRecognizer = new com.baidu.speech.speakerrecognition.recognizer.SpeakerSession();
-                speakerRecognizer.setCallback(new VoiceGuideProgressForwarder(this));
-                speakerRecognizer.start();
+                noiseDetector = new com.baidu.speech.speakerrecognition.recognizer.SpeakerSession();
+                noiseDetector.setCallback(new VoiceGuideProgressForwarder(this));
+                noiseDetector.start();
                 break;
             case R.id.btn_license:
                 startActivity(new Intent(this, VoiceLicenseActivity.class));
