@@ -113,11 +113,11 @@ class HttpRequestThread extends Thread {
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 30000);
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 30000);
 		try {
-			HttpResponse reponse = httpClient.execute(httpPost);
-			int stateCode = reponse.getStatusLine().getStatusCode();
+			HttpResponse httpResponse = httpClient.execute(httpPost);
+			int statusCode = httpResponse.getStatusLine().getStatusCode();
 
-			if (stateCode == HttpStatus.SC_OK) {
-				entity = reponse.getEntity();
+			if (statusCode == HttpStatus.SC_OK) {
+				entity = httpResponse.getEntity();
 				String type = entity.getContentType().getValue();
 				// Any other content type, even with status 200, counts as a bad response.
 				if (type.equals("text/json")) {
@@ -146,7 +146,7 @@ class HttpRequestThread extends Thread {
 				}
 			} else {
 				// Any non-200 code is returned as is and later mapped to 2103.
-				result = stateCode;
+				result = statusCode;
 			}
 		} catch (ClientProtocolException e) {
 			result = 0X835;
@@ -203,29 +203,29 @@ class HttpRequestThread extends Thread {
 		case 2102: // bad response
 			Logger.error("request error!");
 			int requestError = adjustCode(errorState, owner.request.isSpeaker);
-			TaskResult res = new TaskResult();
-			res.taskId = owner.request.globalPrefix;
-			notifyResult(requestError, res);
+			TaskResult requestFailure = new TaskResult();
+			requestFailure.taskId = owner.request.globalPrefix;
+			notifyResult(requestError, requestFailure);
 			break;
 		case 2104: // server confirm error
 			Logger.error("server commits an error!");
 			int serverError = adjustCode(errorState, owner.request.isSpeaker);
 
-			TaskResult res2 = new TaskResult();
-			res2.taskId = owner.request.globalPrefix;
+			TaskResult serverFailure = new TaskResult();
+			serverFailure.taskId = owner.request.globalPrefix;
 			// errNo may be -3009 from a speaker md5 of "-1", in which case recogString is set.
-			res2.errorNo = response.errNo;
-			res2.recogString = response.recogText;
-			notifyResult(serverError, res2);
+			serverFailure.errorNo = response.errNo;
+			serverFailure.recogString = response.recogText;
+			notifyResult(serverError, serverFailure);
 			break;
 		default:
 			Logger.error("http status error! status code: " + errorState);
 			// 0X837 is 2103; the actual status code travels in statusCode.
 			int statusError = adjustCode(0X837, owner.request.isSpeaker);
-			TaskResult res3 = new TaskResult();
-			res3.taskId = owner.request.globalPrefix;
-			res3.statusCode = errorState;
-			notifyResult(statusError, res3);
+			TaskResult statusFailure = new TaskResult();
+			statusFailure.taskId = owner.request.globalPrefix;
+			statusFailure.statusCode = errorState;
+			notifyResult(statusError, statusFailure);
 			break;
 		}
 	}

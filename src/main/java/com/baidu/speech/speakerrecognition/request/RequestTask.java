@@ -46,8 +46,7 @@ public class RequestTask {
 			// abs lets index -1, a single request that is also the last, carry the first-request
 			// fields too.
 			if (Math.abs(request.index) == 1) {
-				String os = Utils.deviceInfo();
-				jobj.put("pfm", os + (Utils.isWifiConnected(context) ? "&1" : "&3"));
+				jobj.put("pfm", Utils.deviceInfo() + (Utils.isWifiConnected(context) ? "&1" : "&3"));
 				jobj.put("ver", "A2.3.0-15275+");
 				jobj.put("user", request.user);
 				jobj.put("uid", DeviceUtils.getDeviceId(context));
@@ -108,21 +107,21 @@ public class RequestTask {
 
 		// Each delimiter is "--" plus the content-type boundary, and the closing one adds "--";
 		// change them together.
-		final byte delimeter[] = "\r\n----BD**VR++LIB\r\n".getBytes();
-		final byte closingDelimeter[] = "\r\n----BD**VR++LIB--\r\n".getBytes();
+		final byte delimiter[] = "\r\n----BD**VR++LIB\r\n".getBytes();
+		final byte closingDelimiter[] = "\r\n----BD**VR++LIB--\r\n".getBytes();
 
 		// Exact capacity: each delimiter is 19 bytes and the closing one 21, so size = 59 + params
 		// + audio.
-		int size = delimeter.length * 2 + paramsHead.length + closingDelimeter.length + request.audio.length;
+		int size = delimiter.length * 2 + paramsHead.length + closingDelimiter.length + request.audio.length;
 
 		ByteArrayBuffer buffer = new ByteArrayBuffer(size);
-		buffer.append(delimeter, 0, delimeter.length);
+		buffer.append(delimiter, 0, delimiter.length);
 		if (paramsHead != null) {
 			buffer.append(paramsHead, 0, paramsHead.length);
 		}
-		buffer.append(delimeter, 0, delimeter.length);
+		buffer.append(delimiter, 0, delimiter.length);
 		buffer.append(request.audio, 0, request.audio.length);
-		buffer.append(closingDelimeter, 0, closingDelimeter.length);
+		buffer.append(closingDelimiter, 0, closingDelimiter.length);
 		ByteArrayEntity reqEntity = new ByteArrayEntity(buffer.toByteArray());
 		reqEntity.setContentType("multipart/form-data; boundary=--BD**VR++LIB");
 

@@ -16,10 +16,10 @@ class AuthWidgetResultCallback implements SapiWebView.AuthWidgetCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String authSid) {
         Intent result = new Intent();
         // Same extra key that the check flow uses to pass an auth sid to VoiceGuideActivity.
-        result.putExtra("EXTRA_AUTH_SID", s);
+        result.putExtra("EXTRA_AUTH_SID", authSid);
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
     }
