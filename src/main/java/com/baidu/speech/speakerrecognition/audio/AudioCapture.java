@@ -1,5 +1,6 @@
 package com.baidu.speech.speakerrecognition.audio;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 
 import com.baidu.speech.speakerrecognition.recognizer.Logger;
@@ -40,7 +41,7 @@ public class AudioCapture {
      */
     public AudioCapture() {
         // 16 kHz, mono, 16-bit PCM
-        bufferSize = Math.max(320000, AudioRecord.getMinBufferSize(16000, 16, 2));
+        bufferSize = Math.max(320000, AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT));
     }
 
     /**
@@ -77,7 +78,7 @@ public class AudioCapture {
 
     private void createRecorder() {
         recorder = new AudioRecord(android.media.MediaRecorder.AudioSource.MIC,
-                16000, 16, 2, bufferSize);
+                16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.baidu.speech.speakerrecognition.request;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Message;
 
 import java.util.LinkedList;
 
@@ -66,8 +65,7 @@ public class RequestScheduler {
 	public void submit(SpeakerRequest req) {
 		if (!closed) {
 			RequestTask task = new RequestTask(context, req, handler);
-			Message msg = handler.obtainMessage(SchedulerHandler.ADD, task);
-			msg.sendToTarget();
+			handler.obtainMessage(SchedulerHandler.ADD, task).sendToTarget();
 		}
 
 	}

@@ -28,9 +28,8 @@ public class SapiWebViewHelper {
         // Inflated with no parent, so layout params on the root of the layout file are not
         // applied.
         View noNetworkView = inflater.inflate(R.layout.layout_sapi_network_unavailable, null);
-        NetworkSettingsClickListener settingsListener = new NetworkSettingsClickListener(context);
         noNetworkView.findViewById(R.id.btn_network_settings)
-                .setOnClickListener(settingsListener);
+                .setOnClickListener(new NetworkSettingsClickListener(context));
         webview.setNoNetworkView(noNetworkView);
     }
 

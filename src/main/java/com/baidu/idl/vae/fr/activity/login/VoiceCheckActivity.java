@@ -108,8 +108,7 @@ public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Cal
         switch (message.what) {
             case 1001:
                 // obj must be an Integer; null or another type throws here.
-                int status = (Integer) message.obj;
-                handleResult(status);
+                handleResult((Integer) message.obj);
                 break;
             default:
                 break;

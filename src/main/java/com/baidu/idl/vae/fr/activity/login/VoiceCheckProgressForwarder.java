@@ -15,7 +15,6 @@ class VoiceCheckProgressForwarder implements com.baidu.speech.speakerrecognition
     @Override
     public void onError(int i) {
         // Sent as what 1001 with the int boxed in obj, so it is handled on the handler's thread.
-        Message msg = Message.obtain(activity.handler, 1001, i);
-        msg.sendToTarget();
+        Message.obtain(activity.handler, 1001, i).sendToTarget();
     }
 }

@@ -102,8 +102,7 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
         switch (message.what) {
             case 1001:
                 // obj must be an Integer status; null or another type throws here.
-                int status = (Integer) message.obj;
-                handleResult(status);
+                handleResult((Integer) message.obj);
                 break;
             default:
                 break;

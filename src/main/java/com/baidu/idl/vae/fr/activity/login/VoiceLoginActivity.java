@@ -181,8 +181,7 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
                 // which cancels.
                 case MotionEvent.ACTION_MOVE:
                     if (recording) {
-                        float start = -100;
-                        if (event.getY() - startY < start) {
+                        if (event.getY() - startY < -100) {
                             moveTip.setVisibility(View.GONE);
                             upTip.setVisibility(View.VISIBLE);
                             recording = false;

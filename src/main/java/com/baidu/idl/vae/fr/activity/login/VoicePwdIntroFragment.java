@@ -17,7 +17,7 @@ public class VoicePwdIntroFragment extends android.support.v4.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The key must match the one VoicePwdIntroPagerAdapter uses.
-        IntroItem item = (IntroItem) getArguments().getParcelable("ITEM");
+        IntroItem item = getArguments().getParcelable("ITEM");
         View view = View.inflate(getActivity(), R.layout.layout_sapi_voice_pwd_intro_item, null);
         ImageView ivIcon = (ImageView) view.findViewById(R.id.intro_icon);
         ivIcon.setImageResource(item.iconRes);

@@ -278,10 +278,9 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
 
                 case MotionEvent.ACTION_MOVE:
                     if (pressed) {
-                        float start = -100;
                         // More than 100 px of upward movement from the press point cancels the
                         // press. For example, 600 to 480 gives -120.
-                        if (event.getY() - startY < start) {
+                        if (event.getY() - startY < -100) {
                             moveTip.setVisibility(View.GONE);
                             upTip.setVisibility(View.VISIBLE);
                             pressed = false;
