@@ -105,7 +105,6 @@ class HttpRequestThread extends Thread {
 	// returns 2100 (success), 2101 (request failed), 2102 (bad response), 2104 (server error),
 	// -1 (cancelled) or the http status code when it is not 200
 	private int performRequest() {
-		// 0X835 is 2101 (request failed) and 0X836 is 2102 (bad response).
 		int result = 0;
 		HttpEntity entity = null;
 		CommonHttpClient httpClient = new CommonHttpClient(context, new ConnectionSettings(context));
@@ -138,28 +137,28 @@ class HttpRequestThread extends Thread {
 						}
 					} else {
 						Logger.error("get bad response: " + lastResponse);
-						result = 0X836;
+						result = 2102;
 					}
 				} else {
 					Logger.error("parse error, content-type: " + type);
-					result = 0X836;
+					result = 2102;
 				}
 			} else {
 				// Any non-200 code is returned as is and later mapped to 2103.
 				result = statusCode;
 			}
 		} catch (ClientProtocolException e) {
-			result = 0X835;
+			result = 2101;
 		} catch (IOException e) {
 			// abort() makes execute throw, so a cancelled request reports nothing.
 			if (cancelled) {
 				result = -1;
 			} else {
-				result = 0X835;
+				result = 2101;
 			}
 		} catch (JSONException e) {
 			Logger.error("get bad response, expect json, get: " + lastResponse);
-			result = 0X836;
+			result = 2102;
 		} finally {
 			httpClient.release();
 		}
@@ -220,8 +219,8 @@ class HttpRequestThread extends Thread {
 			break;
 		default:
 			Logger.error("http status error! status code: " + errorState);
-			// 0X837 is 2103; the actual status code travels in statusCode.
-			int statusError = adjustCode(0X837, owner.request.isSpeaker);
+			// The actual status code travels in statusCode.
+			int statusError = adjustCode(2103, owner.request.isSpeaker);
 			TaskResult statusFailure = new TaskResult();
 			statusFailure.taskId = owner.request.globalPrefix;
 			statusFailure.statusCode = errorState;
