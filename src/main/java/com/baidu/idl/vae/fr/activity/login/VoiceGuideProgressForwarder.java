@@ -13,8 +13,8 @@ class VoiceGuideProgressForwarder implements com.baidu.speech.speakerrecognition
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int result) {
         // Sent as what 1001 with the int boxed in obj, so it is handled on the handler's thread.
-        Message.obtain(activity.handler, 1001, i).sendToTarget();
+        Message.obtain(activity.handler, 1001, result).sendToTarget();
     }
 }
