@@ -184,23 +184,23 @@ public class DBManager {
                 values.put("nutrition", foodItem.nutrition);
                 // Sources 0 to 3 map to the url_n and img_n columns. Other sources are dropped,
                 // and a later entry with the same source replaces an earlier one.
-                for (FoodSource FoodSource : foodItem.url) {
-                    switch (FoodSource.source) {
+                for (FoodSource foodSource : foodItem.url) {
+                    switch (foodSource.source) {
                         case 0:
-                            values.put("url_0", FoodSource.url);
-                            values.put("img_0", FoodSource.img);
+                            values.put("url_0", foodSource.url);
+                            values.put("img_0", foodSource.img);
                             break;
                         case 1:
-                            values.put("url_1", FoodSource.url);
-                            values.put("img_1", FoodSource.img);
+                            values.put("url_1", foodSource.url);
+                            values.put("img_1", foodSource.img);
                             break;
                         case 2:
-                            values.put("url_2", FoodSource.url);
-                            values.put("img_2", FoodSource.img);
+                            values.put("url_2", foodSource.url);
+                            values.put("img_2", foodSource.img);
                             break;
                         case 3:
-                            values.put("url_3", FoodSource.url);
-                            values.put("img_3", FoodSource.img);
+                            values.put("url_3", foodSource.url);
+                            values.put("img_3", foodSource.img);
                             break;
                         default:
                             break;
@@ -753,23 +753,23 @@ public class DBManager {
                 values.put("preparetime", item.preparetime);
                 values.put("nutrition", item.nutrition);
 
-                for (FoodSource FoodSource : item.url) {
-                    switch (FoodSource.source) {
+                for (FoodSource foodSource : item.url) {
+                    switch (foodSource.source) {
                         case 0:
-                            values.put("url_0", FoodSource.url);
-                            values.put("img_0", FoodSource.img);
+                            values.put("url_0", foodSource.url);
+                            values.put("img_0", foodSource.img);
                             break;
                         case 1:
-                            values.put("url_1", FoodSource.url);
-                            values.put("img_1", FoodSource.img);
+                            values.put("url_1", foodSource.url);
+                            values.put("img_1", foodSource.img);
                             break;
                         case 2:
-                            values.put("url_2", FoodSource.url);
-                            values.put("img_2", FoodSource.img);
+                            values.put("url_2", foodSource.url);
+                            values.put("img_2", foodSource.img);
                             break;
                         case 3:
-                            values.put("url_3", FoodSource.url);
-                            values.put("img_3", FoodSource.img);
+                            values.put("url_3", foodSource.url);
+                            values.put("img_3", foodSource.img);
                             break;
                         default:
                             break;
