@@ -186,19 +186,19 @@ public class DBManager {
                 // and a later entry with the same source replaces an earlier one.
                 for (FoodSource foodSource : foodItem.url) {
                     switch (foodSource.source) {
-                        case 0:
+                        case FoodSource.FOOD_SOURCE_MSJ:
                             values.put("url_0", foodSource.url);
                             values.put("img_0", foodSource.img);
                             break;
-                        case 1:
+                        case FoodSource.FOOD_SOURCE_XCF:
                             values.put("url_1", foodSource.url);
                             values.put("img_1", foodSource.img);
                             break;
-                        case 2:
+                        case FoodSource.FOOD_SOURCE_DGMS:
                             values.put("url_2", foodSource.url);
                             values.put("img_2", foodSource.img);
                             break;
-                        case 3:
+                        case FoodSource.FOOD_SOURCE_HDCP:
                             values.put("url_3", foodSource.url);
                             values.put("img_3", foodSource.img);
                             break;
@@ -574,22 +574,22 @@ public class DBManager {
                 String url0 = cursor.getString(cursor.getColumnIndex("url_0"));
                 String img0 = cursor.getString(cursor.getColumnIndex("img_0"));
                 if (url0 != null && !url0.equals("")) {
-                    planItem.url.add(new FoodSource(0, url0, img0));
+                    planItem.url.add(new FoodSource(FoodSource.FOOD_SOURCE_MSJ, url0, img0));
                 }
                 String url1 = cursor.getString(cursor.getColumnIndex("url_1"));
                 String img1 = cursor.getString(cursor.getColumnIndex("img_1"));
                 if (url1 != null && !url1.equals("")) {
-                    planItem.url.add(new FoodSource(1, url1, img1));
+                    planItem.url.add(new FoodSource(FoodSource.FOOD_SOURCE_XCF, url1, img1));
                 }
                 String url2 = cursor.getString(cursor.getColumnIndex("url_2"));
                 String img2 = cursor.getString(cursor.getColumnIndex("img_2"));
                 if (url2 != null && !url2.equals("")) {
-                    planItem.url.add(new FoodSource(2, url2, img2));
+                    planItem.url.add(new FoodSource(FoodSource.FOOD_SOURCE_DGMS, url2, img2));
                 }
                 String url3 = cursor.getString(cursor.getColumnIndex("url_3"));
                 String img3 = cursor.getString(cursor.getColumnIndex("img_3"));
                 if (url3 != null && !url3.equals("")) {
-                    planItem.url.add(new FoodSource(3, url3, img3));
+                    planItem.url.add(new FoodSource(FoodSource.FOOD_SOURCE_HDCP, url3, img3));
                 }
 
                 planItemList.add(planItem);
@@ -642,22 +642,22 @@ public class DBManager {
                 String url0 = cursor.getString(cursor.getColumnIndex("url_0"));
                 String img0 = cursor.getString(cursor.getColumnIndex("img_0"));
                 if (url0 != null && !url0.equals("")) {
-                    planItem.url.add(new FoodSource(0, url0, img0));
+                    planItem.url.add(new FoodSource(FoodSource.FOOD_SOURCE_MSJ, url0, img0));
                 }
                 String url1 = cursor.getString(cursor.getColumnIndex("url_1"));
                 String img1 = cursor.getString(cursor.getColumnIndex("img_1"));
                 if (url1 != null && !url1.equals("")) {
-                    planItem.url.add(new FoodSource(1, url1, img1));
+                    planItem.url.add(new FoodSource(FoodSource.FOOD_SOURCE_XCF, url1, img1));
                 }
                 String url2 = cursor.getString(cursor.getColumnIndex("url_2"));
                 String img2 = cursor.getString(cursor.getColumnIndex("img_2"));
                 if (url2 != null && !url2.equals("")) {
-                    planItem.url.add(new FoodSource(2, url2, img2));
+                    planItem.url.add(new FoodSource(FoodSource.FOOD_SOURCE_DGMS, url2, img2));
                 }
                 String url3 = cursor.getString(cursor.getColumnIndex("url_3"));
                 String img3 = cursor.getString(cursor.getColumnIndex("img_3"));
                 if (url3 != null && !url3.equals("")) {
-                    planItem.url.add(new FoodSource(3, url3, img3));
+                    planItem.url.add(new FoodSource(FoodSource.FOOD_SOURCE_HDCP, url3, img3));
                 }
 
                 planItemList.add(planItem);
@@ -755,19 +755,19 @@ public class DBManager {
 
                 for (FoodSource foodSource : item.url) {
                     switch (foodSource.source) {
-                        case 0:
+                        case FoodSource.FOOD_SOURCE_MSJ:
                             values.put("url_0", foodSource.url);
                             values.put("img_0", foodSource.img);
                             break;
-                        case 1:
+                        case FoodSource.FOOD_SOURCE_XCF:
                             values.put("url_1", foodSource.url);
                             values.put("img_1", foodSource.img);
                             break;
-                        case 2:
+                        case FoodSource.FOOD_SOURCE_DGMS:
                             values.put("url_2", foodSource.url);
                             values.put("img_2", foodSource.img);
                             break;
-                        case 3:
+                        case FoodSource.FOOD_SOURCE_HDCP:
                             values.put("url_3", foodSource.url);
                             values.put("img_3", foodSource.img);
                             break;
