@@ -942,19 +942,19 @@ public class DBManager {
 
     // 按类型（0、1、2）设置对应的位，除非体验记录已更新且op为0
     private int applyOpFlags(int uidbitmask, int type, boolean foodopUpdated, int foodOp) {
-        if (!foodopUpdated || foodOp != 0) {
+        if (!foodopUpdated || foodOp != FoodItem.OP_DELETE) {
             switch (type) {
-                case 0:
+                case FoodItem.TYPE_MORNING:
                     if ((uidbitmask & 0x10) == 0) {
                         uidbitmask += 0x10;
                     }
                     break;
-                case 1:
+                case FoodItem.TYPE_NOON:
                     if ((uidbitmask & 0x100) == 0) {
                         uidbitmask += 0x100;
                     }
                     break;
-                case 2:
+                case FoodItem.TYPE_EVENING:
                     if ((uidbitmask & 0x1000) == 0) {
                         uidbitmask += 0x1000;
                     }
