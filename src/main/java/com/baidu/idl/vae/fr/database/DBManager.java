@@ -499,7 +499,7 @@ public class DBManager {
         List<Integer> planList = new ArrayList<>();
         // TreeMap orders the yyyy-MM-dd keys as text, which is also date order, so the returned
         // list runs from startDay forward.
-        Map<String, Integer> temp = new TreeMap<>();
+        Map<String, Integer> planTypeByDay = new TreeMap<>();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
         try {
@@ -511,14 +511,14 @@ public class DBManager {
             // 6 gives 7 entries. endDay only limits the query, and rows whose day has no key here
             // are ignored below.
             for (int i = 0; i <= days; i++) {
-                temp.put(sdf.format(start.getTime()), 1);
+                planTypeByDay.put(sdf.format(start.getTime()), 1);
                 start.add(Calendar.DATE, 1);
             }
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 String day = cursor.getString(cursor.getColumnIndex("day"));
-                if (temp.containsKey(day)) {
-                    temp.put(day, cursor.getInt(cursor.getColumnIndex("plantype")));
+                if (planTypeByDay.containsKey(day)) {
+                    planTypeByDay.put(day, cursor.getInt(cursor.getColumnIndex("plantype")));
                 }
                 cursor.moveToNext();
             }
@@ -534,7 +534,7 @@ public class DBManager {
                 db.close();
             }
         }
-        planList.addAll(temp.values());
+        planList.addAll(planTypeByDay.values());
         return planList;
     }
 
@@ -689,16 +689,16 @@ public class DBManager {
         Cursor summary = null;
         Cursor plan = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        SimpleDateFormat sdf_ts = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         // min starts at midnight of today. Only days on or after min are checked against existing
         // behavior, summary and plan rows.
-        Calendar temp = Calendar.getInstance(Locale.getDefault());
-        temp.setTimeInMillis(DateUtil.getToday().getTimeInMillis());
-        temp.set(Calendar.HOUR_OF_DAY, 0);
-        temp.set(Calendar.MINUTE, 0);
-        temp.set(Calendar.SECOND, 0);
-        temp.set(Calendar.MILLISECOND, 0);
-        long min = temp.getTimeInMillis();
+        Calendar todayMidnight = Calendar.getInstance(Locale.getDefault());
+        todayMidnight.setTimeInMillis(DateUtil.getToday().getTimeInMillis());
+        todayMidnight.set(Calendar.HOUR_OF_DAY, 0);
+        todayMidnight.set(Calendar.MINUTE, 0);
+        todayMidnight.set(Calendar.SECOND, 0);
+        todayMidnight.set(Calendar.MILLISECOND, 0);
+        long min = todayMidnight.getTimeInMillis();
         long thisdayMillis = 0;
         long itemDayMillis = 0;
         long itemMillis = 0;
@@ -781,7 +781,7 @@ public class DBManager {
                 // item.timestamp must match yyyy-MM-dd HH:mm:ss and item.day must match
                 // yyyy-MM-dd. A ParseException here falls to the outer catch and ends the sync
                 // with false.
-                itemMillis = sdf_ts.parse(item.timestamp).getTime();
+                itemMillis = timestampFormat.parse(item.timestamp).getTime();
                 itemDayMillis = sdf.parse(item.day).getTime();
 
                 // 取到最新的一条体验记录
