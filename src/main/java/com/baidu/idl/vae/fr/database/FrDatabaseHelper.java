@@ -18,19 +18,19 @@ public class FrDatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(final SQLiteDatabase db) {
         // IF NOT EXISTS lets this run against a file that already has these tables without
         // throwing.
-        String sql = "CREATE TABLE IF NOT EXISTS plan(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        String createPlan = "CREATE TABLE IF NOT EXISTS plan(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
             + "uid VARCHAR(20)," + "day DATE," + "id VARCHAR(20)," + "name VARCHAR(20)," + "type SMALLINT,"
             + "category INTEGER," + "url_0 TEXT," + "img_0 TEXT," + "url_1 TEXT," + "img_1 TEXT," + "url_2 TEXT,"
             + "img_2 TEXT," + "url_3 TEXT," + "img_3 TEXT," + "img TEXT," + "difficult VARCHAR(20)," + "ingredients VARCHAR(60)," + "duration VARCHAR(20)," + "cook VARCHAR(20)," + "taste VARCHAR(20)," + "steps TEXT," + "extra VARCHAR(20)," + "preparetime VARCHAR(20)," + "nutrition TEXT)";
-        db.execSQL(sql);
-        String sql2 = "CREATE TABLE IF NOT EXISTS plan_summary(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        db.execSQL(createPlan);
+        String createPlanSummary = "CREATE TABLE IF NOT EXISTS plan_summary(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
             + "uid VARCHAR(20)," + "day DATE," + "plantype INTEGER)";
-        db.execSQL(sql2);
+        db.execSQL(createPlanSummary);
         // ts fills itself with the local time when an insert leaves it out.
-        String sql3 = "CREATE TABLE IF NOT EXISTS user_behavior(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        String createUserBehavior = "CREATE TABLE IF NOT EXISTS user_behavior(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
             + "uid VARCHAR(20)," + "ts TIMESTAMP default (datetime('now', 'localtime'))," + "day DATE,"
             + "foodid VARCHAR(20)," + "foodname VARCHAR(20)," + "foodtype SMALLINT," + "op SMALLINT)";
-        db.execSQL(sql3);
+        db.execSQL(createUserBehavior);
     }
 
     /**
