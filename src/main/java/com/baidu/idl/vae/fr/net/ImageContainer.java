@@ -80,7 +80,7 @@ public class ImageContainer {
     /**
      * Returns the requested URL for this container.
      */
-    public String getCacheKey() {
+    public String getRequestUrl() {
         return requestUrl;
     }
 }

@@ -63,7 +63,7 @@ public class NetworkImageView extends ImageView implements ImageListener {
         }
         String url = urlIndex < urls.size() ? urls.get(urlIndex) : null;
         if (imageContainer != null) {
-            if (url != null && url.equals(imageContainer.getCacheKey())) {
+            if (url != null && url.equals(imageContainer.getRequestUrl())) {
                 return;
             }
             imageContainer.release();
