@@ -120,8 +120,8 @@ public class DiskCache implements Cache {
         return hex.toString().toUpperCase();
     }
 
-    private void writeEntry(String uid, Entry entry) {
-        String md5Key = hashKey(uid);
+    private void writeEntry(String key, Entry entry) {
+        String md5Key = hashKey(key);
         try {
             com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = diskLruCache.get(md5Key);
             // When the lookup finds the key, its stream is closed and the new data is not written.
@@ -145,10 +145,10 @@ public class DiskCache implements Cache {
      * Splits at len / 2 and joins the two halves' hashCodes: "abcde" splits into "ab" and "cde".
      * Hash codes can be negative, so the result may contain '-'.
      */
-    private String fallbackKey(String uid) {
-        int len = uid.length();
-        String one = uid.substring(0, len / 2);
-        String two = uid.substring(len / 2);
+    private String fallbackKey(String key) {
+        int len = key.length();
+        String one = key.substring(0, len / 2);
+        String two = key.substring(len / 2);
         return String.valueOf(one.hashCode()) + String.valueOf(two.hashCode());
     }
 
