@@ -88,19 +88,19 @@ public class DiskCache implements Cache {
     private String hashKey(String rawKey) {
         String hash = null;
 
-        MessageDigest cacheKey = null;
+        MessageDigest digest = null;
         try {
-            cacheKey = MessageDigest.getInstance("MD5");
+            digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             // as a fallback split the string and use hashCode on both sides
             return fallbackKey(rawKey);
         }
 
-        if (cacheKey != null) {
-            cacheKey.reset();
-            cacheKey.update(rawKey.getBytes());
-            hash = bytesToHex(cacheKey.digest());
+        if (digest != null) {
+            digest.reset();
+            digest.update(rawKey.getBytes());
+            hash = bytesToHex(digest.digest());
             hash = hash.toLowerCase();
         } else {
             return fallbackKey(rawKey);
