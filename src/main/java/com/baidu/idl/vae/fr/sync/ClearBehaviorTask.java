@@ -10,16 +10,16 @@ import com.baidu.idl.vae.fr.database.DBManager;
  */
 class ClearBehaviorTask extends AsyncTask<Void, Void, Void> {
 
-    final UploadCallback task;
+    final UploadCallback uploadCallback;
 
-    ClearBehaviorTask(UploadCallback task) {
+    ClearBehaviorTask(UploadCallback uploadCallback) {
         super();
-        this.task = task;
+        this.uploadCallback = uploadCallback;
     }
 
     @Override
     protected Void doInBackground(Void... args) {
-        DBManager.getInstance().deleteUserBehaviorsBefore(task.task.account.uid, task.task.calendar);
+        DBManager.getInstance().deleteUserBehaviorsBefore(uploadCallback.task.account.uid, uploadCallback.task.calendar);
         return null;
     }
 }
