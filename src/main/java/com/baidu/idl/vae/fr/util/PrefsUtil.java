@@ -17,8 +17,8 @@ public class PrefsUtil {
     /**
      * Example: buildKey("k", "42") gives "k_42", so each user gets separate entries.
      */
-    public static String buildKey(String key, String userName) {
-        return key + "_" + userName;
+    public static String buildKey(String key, String uid) {
+        return key + "_" + uid;
     }
 
     public static boolean getBoolean(Context context, String key, boolean defValue) {
