@@ -191,9 +191,9 @@ public class DateUtil {
      * May gives the last day of February.
      */
     public static Calendar getThreeMonthsAgo() {
-        Calendar today = Calendar.getInstance(Locale.getDefault());
-        today.add(Calendar.MONTH, -3);
-        return today;
+        Calendar threeMonthsAgo = Calendar.getInstance(Locale.getDefault());
+        threeMonthsAgo.add(Calendar.MONTH, -3);
+        return threeMonthsAgo;
     }
 
 }
