@@ -31,8 +31,8 @@ public class IngredientUtil {
         List<String> ingredients = new ArrayList<String>();
         Iterator<FoodItem> iterator = foods.iterator();
         while (iterator.hasNext()) {
-            String[] is = iterator.next().ingredients.trim().split(" "); // 分解食材
-            for (String ingredient : is) {
+            String[] parts = iterator.next().ingredients.trim().split(" "); // 分解食材
+            for (String ingredient : parts) {
                 if (!ingredients.contains(ingredient)) {
                     ingredients.add(ingredient);
                 }
