@@ -871,7 +871,7 @@ public class DBManager {
                 PrefsUtil.putLong(context, PrefsUtil.buildKey("keylastsyncuserdatatimestamp", localUid), itemMillis);
                 // Reports the fraction of items done, scaled to progressMax. For example, with
                 // size 4 and progressMax 100, the first item reports 25.
-                progressTask.reportProgress((float) (i + 1) / (float) size * progressMax);
+                progressTask.reportProgress((float) (i + 1) / size * progressMax);
             }
 
             // 写最后一天的摘要纪录

@@ -148,10 +148,8 @@ public class DataJsonRequest<V> extends Request<V> {
         valuesMap.put("method", methodName);
         valuesMap.put("params", dataMap);
 
-        String s = null;
         try {
-            s = JsonUtil.encode(valuesMap);
-            return s.getBytes("utf-8");
+            return JsonUtil.encode(valuesMap).getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
             Log.e("DataJsonRequest", e.getMessage(), e);
         }

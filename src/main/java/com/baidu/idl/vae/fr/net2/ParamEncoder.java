@@ -5,7 +5,6 @@ import android.util.Log;
 import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 public class ParamEncoder {
 
@@ -15,8 +14,7 @@ public class ParamEncoder {
      * returned.
      */
     public static String buildQuery(Map<String, Object> params) {
-        Set<String> keySet = params.keySet();
-        Iterator<String> iterator = keySet.iterator();
+        Iterator<String> iterator = params.keySet().iterator();
         String result = "";
         try {
             while (iterator.hasNext()) {

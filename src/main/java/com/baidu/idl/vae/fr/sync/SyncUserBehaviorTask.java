@@ -58,9 +58,8 @@ public final class SyncUserBehaviorTask extends AsyncTask<Void, Void, List<UserB
                         calendar.getTimeInMillis());
             }
         } else {
-            UploadCallback callback = new UploadCallback(this);
             NetController.getInstance().syncUserBehavior(account.uid, account.username, account.displayname,
-                    behaviors, callback);
+                    behaviors, new UploadCallback(this));
         }
     }
 

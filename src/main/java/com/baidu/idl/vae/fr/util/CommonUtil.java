@@ -102,8 +102,7 @@ public class CommonUtil {
         try {
             if (context != null && !TextUtils.isEmpty(packageName)) {
                 PackageManager pm = context.getPackageManager();
-                PackageInfo packageInfo = null;
-                packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+                PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
                 if (packageInfo.signatures.length > 0) {
                     ret = md5Hex(packageInfo.signatures[0].toByteArray());
                 }

@@ -41,9 +41,8 @@ public class DateUtil {
         l.set(Calendar.HOUR_OF_DAY, 0);
         l.set(Calendar.MINUTE, 0);
         l.set(Calendar.SECOND, 0);
-        int days = ((int)(l.getTime().getTime() / 1000) - (int)(e.getTime().getTime() / 1000))
+        return ((int)(l.getTime().getTime() / 1000) - (int)(e.getTime().getTime() / 1000))
                 / 3600 / 24;
-        return days;
     }
 
     /**
@@ -75,8 +74,7 @@ public class DateUtil {
      * 格式化日期为 yyyy-MM-dd
      */
     public static String formatDate(Calendar date) {
-        String format = "yyyy-MM-dd";
-        return new SimpleDateFormat(format, Locale.getDefault()).format(date.getTime());
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date.getTime());
     }
 
     /**
@@ -86,8 +84,7 @@ public class DateUtil {
      * @return
      */
     public static String formatDateTime(Calendar date) {
-        String format = "yyyy-MM-dd HH:mm:ss";
-        return new SimpleDateFormat(format, Locale.getDefault()).format(date.getTime());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date.getTime());
     }
 
     /**

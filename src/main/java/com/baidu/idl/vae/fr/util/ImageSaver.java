@@ -21,8 +21,7 @@ public class ImageSaver {
         fileName += ".jpg";
         File file = new File(dir, fileName);
         // Returns null when the write reports failure.
-        boolean success = ImageSaver.writeBitmap(bitmap, file);
-        if (!success) {
+        if (!ImageSaver.writeBitmap(bitmap, file)) {
             return null;
         }
         return file;

@@ -10,8 +10,7 @@ public class PrefsUtil {
 
     public static long getLong(Context context, String key, long defValue) {
         SharedPreferences prefs = context.getSharedPreferences("fr_config", Context.MODE_PRIVATE);
-        long value = prefs.getLong(key, defValue);
-        return value;
+        return prefs.getLong(key, defValue);
     }
 
     /**
@@ -23,8 +22,7 @@ public class PrefsUtil {
 
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         SharedPreferences prefs = context.getSharedPreferences("fr_config", Context.MODE_PRIVATE);
-        boolean value = prefs.getBoolean(key, defValue);
-        return value;
+        return prefs.getBoolean(key, defValue);
     }
 
     /**
@@ -33,14 +31,12 @@ public class PrefsUtil {
     public static boolean putLong(Context context, String key, long value) {
         SharedPreferences prefs = context.getSharedPreferences("fr_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        boolean ret = editor.putLong(key, value).commit();
-        return ret;
+        return editor.putLong(key, value).commit();
     }
 
     public static boolean putBoolean(Context context, String key, boolean value) {
         SharedPreferences prefs = context.getSharedPreferences("fr_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        boolean ret = editor.putBoolean(key, value).commit();
-        return ret;
+        return editor.putBoolean(key, value).commit();
     }
 }
