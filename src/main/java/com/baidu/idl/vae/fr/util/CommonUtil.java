@@ -29,14 +29,14 @@ public class CommonUtil {
     /**
      * 获取设备可用宽度
      * 
-     * @param activity
+     * @param context
      * @return
      */
     @SuppressWarnings("rawtypes")
-    public static int getScreenWidth(Context activity) {
+    public static int getScreenWidth(Context context) {
         // Width in pixels of the default display.
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         display.getMetrics(displayMetrics);
         return displayMetrics.widthPixels;
