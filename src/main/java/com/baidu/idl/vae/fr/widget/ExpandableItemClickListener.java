@@ -31,7 +31,7 @@ class ExpandableItemClickListener implements View.OnClickListener {
             // MealState fields are static and are set before startActivity so the started activity
             // can read them. The next click overwrites them.
             MealState.currentDate = this.expandableView.planDate;
-            MealState.mealIndex = this.expandableView.planDay;
+            MealState.mealIndex = this.expandableView.mealIndex;
             MealState.todayFoods = this.expandableView.planItems;
             Intent changeFoodIntent = new Intent(this.expandableView.getContext(),
                     FoodListActivity.class);
@@ -45,7 +45,7 @@ class ExpandableItemClickListener implements View.OnClickListener {
             }
         } else {
             MealState.currentDate = this.expandableView.planDate;
-            MealState.mealIndex = this.expandableView.planDay;
+            MealState.mealIndex = this.expandableView.mealIndex;
             MealState.currentFood = item;
             MealState.isRefreshing = false;
             MealState.isEnabled = true;

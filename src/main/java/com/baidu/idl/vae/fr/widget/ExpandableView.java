@@ -42,7 +42,7 @@ public class ExpandableView extends FrameLayout {
     /**
      * The meal: 0 morning, 1 noon, 2 evening.
      */
-    int planDay;
+    int mealIndex;
 
     /**
      * The meal's foods, without the placeholder.
@@ -74,7 +74,7 @@ public class ExpandableView extends FrameLayout {
      * Shows meal mealIndex of date as stored for the session's user (DefaultText.defaultText).
      */
     public void setPlanDay(int mealIndex, Calendar date) {
-        planDay = mealIndex;
+        this.mealIndex = mealIndex;
         planDate = date;
         titleText.setText(MEAL_TITLES[mealIndex]);
         setPlanList(DBManager.getInstance().getPlanItemsByType(DefaultText.defaultText, date, mealIndex));
@@ -84,7 +84,7 @@ public class ExpandableView extends FrameLayout {
      * Loads the meal again as stored for the user uid ("" when logged out).
      */
     public void setPlanTitle(String uid) {
-        setPlanList(DBManager.getInstance().getPlanItemsByType(uid, planDate, planDay));
+        setPlanList(DBManager.getInstance().getPlanItemsByType(uid, planDate, mealIndex));
     }
 
     public void setOnItemDeleteListener(FoodItemListener listener) {
@@ -96,7 +96,7 @@ public class ExpandableView extends FrameLayout {
      */
     public void setOnPlanChangeListener(MealPlanListener listener) {
         planChangeListener = listener;
-        listener.onMealPlanChanged(planDate, planDay, planItems);
+        listener.onMealPlanChanged(planDate, mealIndex, planItems);
     }
 
     public void setPlanList(List<FoodItem> foods) {
@@ -114,7 +114,7 @@ public class ExpandableView extends FrameLayout {
             contentView.setLayoutParams(params);
         }
         if (planChangeListener != null) {
-            planChangeListener.onMealPlanChanged(planDate, planDay, planItems);
+            planChangeListener.onMealPlanChanged(planDate, mealIndex, planItems);
         }
     }
 

@@ -35,7 +35,7 @@ class MenuItemListener implements com.flyco.b.b.b {
         if (this.parent.expandableView.deleteListener != null) {
             this.parent.expandableView.deleteListener.onFoodItemChanged(
                     this.parent.expandableView.planDate,
-                    this.parent.expandableView.planDay, this.item);
+                    this.parent.expandableView.mealIndex, this.item);
         }
         // This is an exact class comparison: a subclass of MainActivity or a wrapped context is
         // logged as a calendar delete.
