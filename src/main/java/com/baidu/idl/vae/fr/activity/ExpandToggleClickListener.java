@@ -13,7 +13,7 @@ class ExpandToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps are dropped while the mask view is animating.
-        if (activity.maskView.isPendingExpand()) {
+        if (activity.maskView.isAnimating()) {
             return;
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nineoldandroids.animation.Animator;
 
 /**
- * While the panel's height animates, pendingExpand is set and the untouchable layer takes every
+ * While the panel's height animates, animating is set and the untouchable layer takes every
  * touch.
  */
 class ContainerAnimatorUpdateListener implements Animator.AnimatorListener {
@@ -18,13 +18,13 @@ class ContainerAnimatorUpdateListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(final Animator animation) {
-        maskView.pendingExpand = true;
+        maskView.animating = true;
         maskView.untouchLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(final Animator animation) {
-        maskView.pendingExpand = false;
+        maskView.animating = false;
         maskView.untouchLayout.setVisibility(View.GONE);
     }
 

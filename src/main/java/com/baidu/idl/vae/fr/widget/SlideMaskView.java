@@ -31,7 +31,7 @@ public class SlideMaskView extends RelativeLayout {
     FoodMaskAdapter adapter;
     FoodSelectListener deleteListener;
     boolean expanded = false;
-    boolean pendingExpand = false;
+    boolean animating = false;
 
     public SlideMaskView(Context context) {
         super(context);
@@ -167,8 +167,8 @@ public class SlideMaskView extends RelativeLayout {
         return expanded;
     }
 
-    public boolean isPendingExpand() {
-        return pendingExpand;
+    public boolean isAnimating() {
+        return animating;
     }
 
     private final View.OnClickListener clearClickListener = new ClearClickListener(this);
