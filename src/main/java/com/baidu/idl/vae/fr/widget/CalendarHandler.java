@@ -23,7 +23,7 @@ class CalendarHandler extends Handler {
     /**
      * Cells 0-6 are the weekday header, so day cells run from 7 up to 48 out of 49.
      */
-    private int weekOffset = 7;
+    private int cellOffset = 7;
 
     /**
      * Constructor.
@@ -40,17 +40,17 @@ class CalendarHandler extends Handler {
             case 1:
                 this.currentView = (RecyclerView) msg.obj;
                 this.currentAdapter = (CalendarMonthAdapter) this.currentView.getAdapter();
-                this.weekOffset = msg.arg1;
+                this.cellOffset = msg.arg1;
                 // Example: offsets 7, 11, … 47. The batch at 47 asks for 47-50, and the offset
                 // then reaches 51.
-                if (this.weekOffset < 49) {
-                    this.currentAdapter.refreshPlans(this.weekOffset, 4, false);
-                    this.weekOffset += 4;
+                if (this.cellOffset < 49) {
+                    this.currentAdapter.refreshPlans(this.cellOffset, 4, false);
+                    this.cellOffset += 4;
                 }
                 // These checks must stay in this order. Each page moves forward only one step per
                 // message; reordering would let a page skip the next one.
-                if (this.weekOffset >= 49) {
-                    this.weekOffset = 7;
+                if (this.cellOffset >= 49) {
+                    this.cellOffset = 7;
                     if (this.currentView == this.calendarView.pagerAdapter.nextPage) {
                         this.currentView = null;
                     }
@@ -62,7 +62,7 @@ class CalendarHandler extends Handler {
                     }
                 }
                 if (this.currentView != null) {
-                    this.obtainMessage(1, this.weekOffset, this.weekOffset, this.currentView)
+                    this.obtainMessage(1, this.cellOffset, this.cellOffset, this.currentView)
                             .sendToTarget();
                 }
                 break;
