@@ -32,7 +32,7 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
     private final int todayIndex;
 
     // Shown month related with today: 0 earlier, 1 current, 2 later
-    private final int dayState;
+    private final int monthState;
 
     private final Calendar gridStart;
     private final Calendar gridEnd;
@@ -65,15 +65,15 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
         if (DateUtil.isSameMonth(cal)) {
             // Other months get -1, so no cell matches today.
             this.todayIndex = gridOffset + this.calendarView.today.get(Calendar.DAY_OF_MONTH) - 1;
-            dayState = 1;
+            monthState = 1;
         } else {
             this.todayIndex = -1;
             // Calendar.compareTo returns -1, 0 or 1, so only a strictly earlier instant counts as
             // an earlier month.
             if (cal.compareTo(this.calendarView.today) == -1) {
-                this.dayState = 0;
+                this.monthState = 0;
             } else {
-                this.dayState = 2;
+                this.monthState = 2;
             }
         }
         // Initialize grid start day
@@ -142,7 +142,7 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
                     currentDate.get(Calendar.MONTH) + 1,
                     currentDate.get(Calendar.DAY_OF_MONTH), false);
             // Any other value, including 0, becomes 0x10000.
-            switch (dayState) {
+            switch (monthState) {
                 case 0: // Earlier month
                     // Without bit 0x1 only the plan icon is shown
                     if ((planData & 1) == 0) {
