@@ -26,7 +26,7 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
     private final Calendar firstOfMonth;
 
     // Day of month start positions
-    private final int monthStartDay;
+    private final int previousMonthLastDay;
     private final int gridOffset;
     private final int gridMonthEnd;
     private final int todayIndex;
@@ -53,7 +53,7 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
         Calendar previousCal = DateUtil.getPreviousDay(cal);
         // cal is on the 1st here, so this is the last day of the previous month. The leading cells
         // count back from it.
-        this.monthStartDay = previousCal.get(Calendar.DATE);
+        this.previousMonthLastDay = previousCal.get(Calendar.DATE);
         // gridOffset is the adapter position of the 1st (Sunday = 1). A month starting on
         // Wednesday gives 3 + 7 = 10. A month starting on Sunday gives 14, so a full week of the
         // previous month fills row 7-13.
@@ -160,12 +160,12 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
                 default:
                     break;
             }
-            // Leading cells count back from monthStartDay. Example: offset 10 with a 30-day
+            // Leading cells count back from previousMonthLastDay. Example: offset 10 with a 30-day
             // previous month gives 28 at position 7. Month cells and trailing cells each number
             // from 1.
             if (index < gridOffset) {
                 holder.cell.bindDay(
-                        this.monthStartDay - (gridOffset - index) + 1,
+                        this.previousMonthLastDay - (gridOffset - index) + 1,
                         0, index == this.todayIndex, planData, lunarStr);
             } else if (index < gridMonthEnd) {
                 holder.cell.bindDay(
