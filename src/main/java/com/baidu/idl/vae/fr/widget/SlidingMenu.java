@@ -37,7 +37,7 @@ public class SlidingMenu extends LinearLayout {
     private ProgressListener scrollListener;
     private float lastTouchX, deltaX, downX;
 
-    float menuOffset = 0;
+    float minFlingVelocity = 0;
     private int touchSlop = 0;
 
     private boolean firstMeasure = true;
@@ -66,7 +66,7 @@ public class SlidingMenu extends LinearLayout {
 
         gestureDetector = new GestureDetectorCompat(getContext(), gestureListener);
 
-        menuOffset = DensityUtils.dpToPx(getContext(), 200.0F);
+        minFlingVelocity = DensityUtils.dpToPx(getContext(), 200.0F);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

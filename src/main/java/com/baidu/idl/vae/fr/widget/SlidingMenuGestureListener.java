@@ -55,9 +55,9 @@ class SlidingMenuGestureListener implements GestureDetector.OnGestureListener {
     @Override
     public boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX,
                            final float velocityY) {
-        // Only leftward flings (negative velocityX) faster than menuOffset px/s close the menu;
+        // Only leftward flings (negative velocityX) faster than minFlingVelocity px/s close the menu;
         // anything else is not consumed.
-        if (velocityX >= -this.menu.menuOffset) {
+        if (velocityX >= -this.menu.minFlingVelocity) {
             return false;
         } else {
             // Remaining distance divided by speed in px/ms, with speed floored at 2.5. Example:
