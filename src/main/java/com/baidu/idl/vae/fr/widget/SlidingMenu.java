@@ -203,17 +203,17 @@ public class SlidingMenu extends LinearLayout {
         super.onScrollChanged(l, t, oldl, oldt);
         // 0 when the menu is fully shown, 1 when it is fully hidden
         float progress = l / (float) scrollLimit;
-        float invertedProgress = 1 - 0.5f * progress;
-        float someProgress = 0.8f + progress * 0.19999999f;
+        float menuScale = 1 - 0.5f * progress;
+        float contentScale = 0.8f + progress * 0.19999999f;
         com.nineoldandroids.view.ViewHelper.setTranslationX(menuView, (scrollLimit * progress) * 1.2f);
-        com.nineoldandroids.view.ViewHelper.setScaleX(menuView, invertedProgress);
-        com.nineoldandroids.view.ViewHelper.setScaleY(menuView, invertedProgress);
+        com.nineoldandroids.view.ViewHelper.setScaleX(menuView, menuScale);
+        com.nineoldandroids.view.ViewHelper.setScaleY(menuView, menuScale);
         com.nineoldandroids.view.ViewHelper.setAlpha(menuView, 1 - 1 * progress);
         com.nineoldandroids.view.ViewHelper.setPivotX(contentView, 0);
         com.nineoldandroids.view.ViewHelper.setPivotY(contentView, contentView.getHeight() / 2);
         com.nineoldandroids.view.ViewHelper.setScaleY(contentView, contentView.getHeight() / 2);
-        com.nineoldandroids.view.ViewHelper.setScaleX(contentView, someProgress);
-        com.nineoldandroids.view.ViewHelper.setScaleY(contentView, someProgress);
+        com.nineoldandroids.view.ViewHelper.setScaleX(contentView, contentScale);
+        com.nineoldandroids.view.ViewHelper.setScaleY(contentView, contentScale);
 
         if (scrollListener != null)
             scrollListener.onProgress(progress);
