@@ -32,11 +32,11 @@ public class CarouselPageTransformer extends com.ToxicBakery.viewpager.transform
             page.setScaleX(scaleFactor);
             page.setScaleY(scaleFactor);
 
-            final float mAlphaMin = 0.5f;
-            final float mAlphaMax = 1.0f;
+            final float alphaMin = 0.5f;
+            final float alphaMax = 1.0f;
             // Maps scale 0.85..1 onto alpha 0.5..1. Scale 0.9 gives (0.05 / 0.15) * 0.5 + 0.5 ≈
             // 0.67.
-            page.setAlpha(((scaleFactor - 0.85f) / (1 - 0.85f)) * (mAlphaMax - mAlphaMin) + mAlphaMin);
+            page.setAlpha(((scaleFactor - 0.85f) / (1 - 0.85f)) * (alphaMax - alphaMin) + alphaMin);
         }
     }
 }
