@@ -1,7 +1,6 @@
 package com.baidu.idl.vae.fr.widget;
 
 import android.view.View;
-import android.view.animation.LayoutAnimationController;
 
 import com.baidu.idl.vae.fr.domain.FoodItem;
 import com.baidu.idl.vae.fr.widget.dialog.BottomMenuDialog;
@@ -34,7 +33,7 @@ class ExpandableLongClickListener implements View.OnLongClickListener {
                 .itemTextColor(0xFF3E3F3F)
                 .itemTextSize(15.0F)
                 .cornerRadius(3.0F)
-                .layoutAnimation((LayoutAnimationController) null)
+                .layoutAnimation(null)
                 .showAnim(new com.flyco.a.a.a_2().a(600L))
                 .dismissAnim(new com.flyco.a.c.a_2())
                 .widthScale(0.75F)
