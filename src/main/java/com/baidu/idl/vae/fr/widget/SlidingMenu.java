@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 import com.baidu.idl.vae.fr.R;
-import com.baidu.idl.vae.fr.StyleableIds;
 import com.baidu.idl.vae.fr.util.CommonUtil;
 import com.baidu.idl.vae.fr.util.DensityUtils;
 
@@ -57,10 +56,10 @@ public class SlidingMenu extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, StyleableIds.SlidingMenu, defStyleAttr, 0);
+                attrs, R.styleable.SlidingMenu, defStyleAttr, 0);
 
         // Default margin 0 makes scrollLimit equal to the full screen width.
-        menuMargin = a.getDimensionPixelSize(0, 0);
+        menuMargin = a.getDimensionPixelSize(R.styleable.SlidingMenu_menuMargin, 0);
 
         a.recycle();
 
