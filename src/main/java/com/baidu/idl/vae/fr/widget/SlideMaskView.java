@@ -1,6 +1,7 @@
 package com.baidu.idl.vae.fr.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public class SlideMaskView extends RelativeLayout {
         foodList.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
         // A fading item animator; the served recyclerview-animators predate RecyclerView 28's API.
         foodList.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
-        foodList.addItemDecoration(new com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration.Builder(getContext()).color(0)
+        foodList.addItemDecoration(new com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration.Builder(getContext()).color(Color.TRANSPARENT)
                 .size(DensityUtils.dpToPx(getContext(), 5.0F)).build());
         foodList.setOverScrollMode(OVER_SCROLL_NEVER);
         foodList.setHasFixedSize(false);
