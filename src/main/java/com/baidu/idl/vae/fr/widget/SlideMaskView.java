@@ -86,7 +86,7 @@ public class SlideMaskView extends RelativeLayout {
 
         adapter = new FoodMaskAdapter(SlideMaskView.this);
         foodList.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
-        // A fading item animator; the served recyclerview-animators predate RecyclerView 28's API.
+        // DefaultItemAnimator fades items in and out.
         foodList.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
         foodList.addItemDecoration(new com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration.Builder(getContext()).color(Color.TRANSPARENT)
                 .size(DensityUtils.dpToPx(getContext(), 5.0F)).build());
