@@ -22,11 +22,11 @@ class ExpandToggleListener implements View.OnClickListener {
         // the current height, so a toggle mid-animation continues from there.
         if (this.expandableView.expanded) {
             // Collapse
-            this.expandableView.animateExpand(0x00000000, 0x000000B4);
+            this.expandableView.animateExpand(0, 180);
             this.expandableView.animateHeight(this.expandableView.contentView.getHeight(),
                     DensityUtils.dpToPx(this.expandableView.getContext(), 40.0F));
         } else {
-            this.expandableView.animateExpand(0x000000B4, 0x00000000);
+            this.expandableView.animateExpand(180, 0);
             this.expandableView.animateHeight(this.expandableView.contentView.getHeight(),
                     this.expandableView.getExpandHeight());
         }
