@@ -72,7 +72,7 @@ final class CalendarPagerAdapter extends PagerAdapter {
             gridView.setItemAnimator(new DefaultItemAnimator());
             gridView.addItemDecoration(
                     new com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration.Builder(this.calendarView.getContext())
-                            .color(-1644826)
+                            .color(0xFFE6E6E6)
                             .size(DensityUtils.dpToPx(this.calendarView.getContext(), 0.66f))
                             .build());
             gridView.setHasFixedSize(true);
