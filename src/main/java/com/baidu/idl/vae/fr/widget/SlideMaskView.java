@@ -61,7 +61,7 @@ public class SlideMaskView extends RelativeLayout {
         if (heightAnimator != null) {
             heightAnimator.cancel();
         }
-        heightAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{startHeight, targetHeight});
+        heightAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(startHeight, targetHeight);
         heightAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         heightAnimator.setDuration(duration);
         heightAnimator.addUpdateListener(containerAnimatorListener);
