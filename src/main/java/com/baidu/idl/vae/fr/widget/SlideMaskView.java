@@ -84,7 +84,7 @@ public class SlideMaskView extends RelativeLayout {
         clearButton.setOnClickListener(clearClickListener);
 
 
-        adapter = new FoodMaskAdapter(SlideMaskView.this);
+        adapter = new FoodMaskAdapter(this);
         foodList.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
         // DefaultItemAnimator fades items in and out.
         foodList.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
@@ -175,8 +175,8 @@ public class SlideMaskView extends RelativeLayout {
     private final View.OnClickListener clearClickListener = new ClearClickListener(this);
     final View.OnClickListener closeClickListener = new CloseClickListener(this);
     final View.OnClickListener expandClickListener = new ExpandClickListener(this);
-    private final AnimatorUpdateListener containerAnimatorListener = new ContainerAnimatorListener(SlideMaskView.this);
-    private final com.nineoldandroids.animation.Animator.AnimatorListener containerAnimatorUpdateListener = new ContainerAnimatorUpdateListener(SlideMaskView.this);
+    private final AnimatorUpdateListener containerAnimatorListener = new ContainerAnimatorListener(this);
+    private final com.nineoldandroids.animation.Animator.AnimatorListener containerAnimatorUpdateListener = new ContainerAnimatorUpdateListener(this);
 
     public void setOnItemDeleteListener(FoodSelectListener foodSelectListener) {
         this.deleteListener = foodSelectListener;
