@@ -207,7 +207,7 @@ public class SlidingMenu extends LinearLayout {
         com.nineoldandroids.view.ViewHelper.setTranslationX(menuView, (scrollLimit * progress) * 1.2f);
         com.nineoldandroids.view.ViewHelper.setScaleX(menuView, menuScale);
         com.nineoldandroids.view.ViewHelper.setScaleY(menuView, menuScale);
-        com.nineoldandroids.view.ViewHelper.setAlpha(menuView, 1 - 1 * progress);
+        com.nineoldandroids.view.ViewHelper.setAlpha(menuView, 1 - progress);
         com.nineoldandroids.view.ViewHelper.setPivotX(contentView, 0);
         com.nineoldandroids.view.ViewHelper.setPivotY(contentView, contentView.getHeight() / 2);
         com.nineoldandroids.view.ViewHelper.setScaleY(contentView, contentView.getHeight() / 2);
