@@ -29,7 +29,7 @@ class LoadMealPlansTask extends AsyncTask {
     LoadMealPlansTask(IngredientListActivity activity) {
         this.activity = activity;
         // Passed unchanged to DBManager.getPlanItems as the lookup key.
-        this.cacheKey = DefaultText.defaultText;
+        this.cacheKey = DefaultText.uid;
     }
     
     /**

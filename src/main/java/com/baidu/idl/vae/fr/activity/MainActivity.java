@@ -238,9 +238,9 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
         } else {
             setupToolbar();
             SapiAccount account = SapiAccountManager.getInstance().getSession();
-            // DefaultText.defaultText holds the session uid, "" when logged out. refreshSession
+            // DefaultText.uid holds the session uid, "" when logged out. refreshSession
             // compares against it to detect an account change.
-            DefaultText.defaultText = account == null ? "" : account.uid;
+            DefaultText.uid = account == null ? "" : account.uid;
             loadTypeface();
             FrameLayout content = (FrameLayout) findView(R.id.rl_main_content);
             slidingMenu = (SlidingMenu) getLayoutInflater().inflate(R.layout.activity_main_content, content, false);
@@ -308,14 +308,14 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
 
     /**
      * Does nothing until slidingMenu exists. After the first load it acts only when the session
-     * uid differs from DefaultText.defaultText, so coming back from login with the same account
+     * uid differs from DefaultText.uid, so coming back from login with the same account
      * changes nothing.
      */
     final void refreshSession() {
         if (slidingMenu != null) {
             SapiAccount account = SapiAccountManager.getInstance().getSession();
             String uid = account == null ? "" : account.uid;
-            if (initialLoad || !uid.equals(DefaultText.defaultText)) {
+            if (initialLoad || !uid.equals(DefaultText.uid)) {
                 if (account == null) {
                     menuPhotoView.setImageResource(R.drawable.ic_main_menu_photo_unlogin);
                     menuPhotoView.setOnClickListener(this);
@@ -325,7 +325,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
                     menuLoginText.setTextColor(getResources().getColorStateList(R.color.selector_main_menu_textcolor));
                     menuLogoutLayout.setVisibility(View.GONE);
                     menuLogoutLayout.setOnClickListener(null);
-                    DefaultText.defaultText = "";
+                    DefaultText.uid = "";
                     handleDateSelect("");
                 } else {
                     // The menu is closed only for an account change after the first load.
@@ -340,7 +340,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
                     menuLoginText.setTextColor(Color.WHITE);
                     menuLogoutLayout.setVisibility(View.VISIBLE);
                     menuLogoutLayout.setOnClickListener(this);
-                    DefaultText.defaultText = account.uid;
+                    DefaultText.uid = account.uid;
                     resetSyncProgress();
                     // The success flag is cleared before the request starts. Its key is built per
                     // uid, like the timestamp key below.

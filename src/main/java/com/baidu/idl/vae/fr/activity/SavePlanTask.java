@@ -18,7 +18,7 @@ class SavePlanTask extends AsyncTask<Integer, Void, Void> {
     final FoodItem item;
 
     private final Calendar calendar;
-    private final String dateKey = DefaultText.defaultText;
+    private final String dateKey = DefaultText.uid;
     /**
      * Captured when the task is created on the UI thread, not when it finishes.
      */

@@ -20,7 +20,7 @@ class SavePlanTask2 extends AsyncTask {
     final FoodItem foodItem;
     final FoodItemChangeListener2 listener;
     private final Calendar planCalendar;
-    private final String userKey = DefaultText.defaultText;
+    private final String userKey = DefaultText.uid;
     /**
      * The session is read when the task is built, on the caller's thread, not when it runs.
      */

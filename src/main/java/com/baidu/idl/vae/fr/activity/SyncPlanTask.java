@@ -22,7 +22,7 @@ class SyncPlanTask extends AsyncTask<Integer, Void, Void> {
      * These fields snapshot MealState when the task is constructed. defaultItems shares the list
      * itself, not a copy.
      */
-    private final String dateKey = DefaultText.defaultText;
+    private final String dateKey = DefaultText.uid;
     private final Calendar date = MealState.currentDate;
     private final int mealType = MealState.mealIndex;
     private final List<FoodItem> defaultItems = MealState.todayFoods;

@@ -20,7 +20,7 @@ import java.util.List;
  */
 class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
     final MainCalendarPlanActivity activity;
-    private final String userKey = DefaultText.defaultText;
+    private final String userKey = DefaultText.uid;
     /**
      * These values are copied from MealState when the task is built, so later MealState changes do
      * not affect this run.

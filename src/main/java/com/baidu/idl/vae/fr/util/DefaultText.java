@@ -4,5 +4,5 @@ public class DefaultText {
     /**
      * Starts as an empty string, and any class may reassign it.
      */
-    public static String defaultText = "";
+    public static String uid = "";
 }

@@ -29,7 +29,7 @@ public class CalendarView extends LinearLayout {
     /**
      * The uid whose plans the days show ("" when logged out).
      */
-    String selectedDate = DefaultText.defaultText;
+    String selectedDate = DefaultText.uid;
 
     final View.OnClickListener dayClickListener = new CalendarDayClickListener(this);
 

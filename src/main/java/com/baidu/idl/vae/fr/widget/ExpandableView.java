@@ -71,13 +71,13 @@ public class ExpandableView extends FrameLayout {
     }
 
     /**
-     * Shows meal mealIndex of date as stored for the session's user (DefaultText.defaultText).
+     * Shows meal mealIndex of date as stored for the session's user (DefaultText.uid).
      */
     public void setPlanDay(int mealIndex, Calendar date) {
         this.mealIndex = mealIndex;
         planDate = date;
         titleText.setText(MEAL_TITLES[mealIndex]);
-        setPlanList(DBManager.getInstance().getPlanItemsByType(DefaultText.defaultText, date, mealIndex));
+        setPlanList(DBManager.getInstance().getPlanItemsByType(DefaultText.uid, date, mealIndex));
     }
 
     /**

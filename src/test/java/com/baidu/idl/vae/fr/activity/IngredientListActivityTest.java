@@ -43,7 +43,7 @@ public class IngredientListActivityTest {
     @Before
     public void openTodaysList() {
         DateUtil.initDates();
-        DefaultText.defaultText = "";
+        DefaultText.uid = "";
         Plan today = new Plan(DateUtil.getToday());
         today.morningPlan = new ArrayList<>();
         today.noonPlan = Arrays.asList(food("1", FoodItem.TYPE_NOON, "番茄 鸡蛋 盐"), food("2", FoodItem.TYPE_NOON, "鸡蛋 葱"));

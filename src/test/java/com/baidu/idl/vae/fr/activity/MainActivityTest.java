@@ -65,7 +65,7 @@ public class MainActivityTest {
 
     @Before
     public void loggedOut() {
-        DefaultText.defaultText = "";
+        DefaultText.uid = "";
         MealState.isDirty = MealState.isLoading = MealState.isSyncing = false;
     }
 
