@@ -14,7 +14,7 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hands over the same list object, not a copy, and marks MealState dirty for whoever reads
         // it next.
-        MealState.todayFoods = activity.selectedFoods;
+        MealState.mealFoods = activity.selectedFoods;
         MealState.isDirty = true;
         activity.finish();
 

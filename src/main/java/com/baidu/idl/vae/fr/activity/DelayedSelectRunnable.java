@@ -12,13 +12,13 @@ class DelayedSelectRunnable implements Runnable {
         // While the mask is expanded, only a removal from the mask view is applied. selectedFoods
         // and the categories stay untouched.
         if (activity.maskView.isExpanded()) {
-            if (MealState.isRefreshing) {
+            if (MealState.isFoodAddable) {
                 activity.maskView.removeFood(MealState.currentFood);
             }
         } else {
             // Otherwise currentFood is removed, or added at the front, depending on the
-            // isRefreshing value set by FoodItemClickListener.
-            if (MealState.isRefreshing) {
+            // isFoodAddable value set by FoodItemClickListener.
+            if (MealState.isFoodAddable) {
                 activity.selectedFoods.remove(MealState.currentFood);
             } else {
                 activity.selectedFoods.add(0, MealState.currentFood);

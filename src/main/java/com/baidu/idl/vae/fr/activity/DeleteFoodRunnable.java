@@ -13,8 +13,8 @@ class DeleteFoodRunnable implements Runnable {
     @Override
     public void run() {
         // MealState is read when this runs, not when it was posted. Nothing happens unless
-        // isRefreshing is set.
-        if (MealState.isRefreshing)
+        // isFoodAddable is set.
+        if (MealState.isFoodAddable)
             activity.deleteListener.onFoodItemChanged(MealState.currentDate, MealState.mealIndex,
                     MealState.currentFood);
     }

@@ -87,11 +87,11 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
 
     @Override
     protected void onPause() {
-        // addPending started as MealState.isRefreshing. A mismatch means the user toggled the
+        // addPending started as MealState.isFoodAddable. A mismatch means the user toggled the
         // recipe on this page, so the new value is written back and a sync is flagged.
-        if (addPending != MealState.isRefreshing) {
-            MealState.isSyncing = true;
-            MealState.isRefreshing = addPending;
+        if (addPending != MealState.isFoodAddable) {
+            MealState.isFoodToggled = true;
+            MealState.isFoodAddable = addPending;
         }
         super.onPause();
     }
@@ -211,11 +211,11 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
         sourceContainer = (LinearLayout) findView(R.id.ll_food_source_container);
         progressBar = (RoundCornerProgressBar) findView(R.id.pb_progress);
 
-        // Snapshots shared state. onPause compares addPending against isRefreshing to detect a
+        // Snapshots shared state. onPause compares addPending against isFoodAddable to detect a
         // change.
-        addPending = MealState.isRefreshing;
-        showAddButton = MealState.isFirstLaunch;
-        showProgress = MealState.isEnabled;
+        addPending = MealState.isFoodAddable;
+        showAddButton = MealState.showAddButton;
+        showProgress = MealState.closeOnToggle;
 
         // foodItem must be non-null with at least one source, because url.get(0) below fails on an
         // empty list.

@@ -49,10 +49,10 @@ class FoodItemChangeListener2 implements FoodItemListener {
         // The summary is computed after the removal, so it reflects the plan that is left.
         new SavePlanTask2(this, calendar, foodItem).execute(new Integer[]{planSummary});
         MealState.currentDate = calendar;
-        MealState.selectedPosition = planSummary;
-        MealState.cachedFoods = this.activity.morningView.getPlanList();
-        MealState.favoriteFoods = this.activity.noonView.getPlanList();
-        MealState.selectedFoods = this.activity.eveningView.getPlanList();
-        MealState.isLoading = true;
+        MealState.planType = planSummary;
+        MealState.morningFoods = this.activity.morningView.getPlanList();
+        MealState.noonFoods = this.activity.noonView.getPlanList();
+        MealState.eveningFoods = this.activity.eveningView.getPlanList();
+        MealState.isDayPlanChanged = true;
     }
 }

@@ -27,14 +27,14 @@ class FoodItemClickListener implements View.OnClickListener {
         MealState.currentDate = activity.calendar;
         MealState.mealIndex = activity.requestSize;
         MealState.currentFood = item;
-        MealState.isFirstLaunch = true;
-        MealState.isEnabled = true;
+        MealState.showAddButton = true;
+        MealState.closeOnToggle = true;
         // DelayedSelectRunnable later removes currentFood when this is true and adds it when
         // false.
         if (activity.selectedFoods.contains(item)) {
-            MealState.isRefreshing = false;
+            MealState.isFoodAddable = false;
         } else {
-            MealState.isRefreshing = true;
+            MealState.isFoodAddable = true;
         }
 
         Intent intent = new Intent(activity, FoodDetailWebActivity.class);

@@ -39,7 +39,7 @@ public class FoodListActivity extends BaseToolbarActivity {
     // The meal index (0 to 2).
     int requestSize = MealState.mealIndex;
     // New picks go to the front.
-    List<FoodItem> selectedFoods = new ArrayList<FoodItem>(MealState.todayFoods);
+    List<FoodItem> selectedFoods = new ArrayList<FoodItem>(MealState.mealFoods);
 
     ViewPager viewPager;
     final FoodItemAdapter categoryPageOne = new FoodItemAdapter(this);
@@ -104,8 +104,8 @@ public class FoodListActivity extends BaseToolbarActivity {
     @Override
     public void onEnterAnimationComplete() {
         // Back from a detail page where the food was added or cancelled.
-        if (MealState.isSyncing) {
-            MealState.isSyncing = false;
+        if (MealState.isFoodToggled) {
+            MealState.isFoodToggled = false;
             new DelayedSelectRunnable(this).run();
         }
     }
@@ -119,8 +119,8 @@ public class FoodListActivity extends BaseToolbarActivity {
             getWindow().getDecorView().post(new FoodListRefreshRunnable(this));
         }
         // The platform calls onEnterAnimationComplete from Lollipop on only.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && MealState.isSyncing) {
-            MealState.isSyncing = false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && MealState.isFoodToggled) {
+            MealState.isFoodToggled = false;
             Runnable runnable = new DelayedSelectRunnable(this);
             if (!getWindow().getDecorView().postDelayed(runnable,
                     getResources().getInteger(android.R.integer.config_mediumAnimTime) + 100)) {

@@ -94,9 +94,9 @@ public class FoodSearchActivity extends BaseToolbarActivity {
     protected void onResume() {
         super.onResume();
         // Back from a detail page where the food was added or cancelled.
-        if (MealState.isSyncing) {
-            MealState.isSyncing = false;
-            if (MealState.isRefreshing) {
+        if (MealState.isFoodToggled) {
+            MealState.isFoodToggled = false;
+            if (MealState.isFoodAddable) {
                 MealState.pendingFoods.remove(MealState.currentFood);
             } else {
                 MealState.pendingFoods.add(0, MealState.currentFood);
@@ -150,9 +150,9 @@ public class FoodSearchActivity extends BaseToolbarActivity {
      */
     void openFoodDetail(FoodItem item) {
         MealState.currentFood = item;
-        MealState.isFirstLaunch = true;
-        MealState.isEnabled = false;
-        MealState.isRefreshing = !MealState.pendingFoods.contains(item);
+        MealState.showAddButton = true;
+        MealState.closeOnToggle = false;
+        MealState.isFoodAddable = !MealState.pendingFoods.contains(item);
         startActivity(new Intent(this, FoodDetailWebActivity.class));
     }
 

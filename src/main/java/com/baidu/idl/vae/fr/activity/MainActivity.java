@@ -462,11 +462,11 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
 
     @Override
     public void onEnterAnimationComplete() {
-        // Consumes isSyncing once. The pending food change is replayed through deleteListener only
-        // when isRefreshing is also set.
-        if (MealState.isSyncing) {
-            MealState.isSyncing = false;
-            if (MealState.isRefreshing) {
+        // Consumes isFoodToggled once. The pending food change is replayed through deleteListener only
+        // when isFoodAddable is also set.
+        if (MealState.isFoodToggled) {
+            MealState.isFoodToggled = false;
+            if (MealState.isFoodAddable) {
                 deleteListener.onFoodItemChanged(MealState.currentDate,
                         MealState.mealIndex, MealState.currentFood);
             }
@@ -476,7 +476,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // isDirty wins over isLoading, so at most one of the two branches runs per resume.
+        // isDirty wins over isDayPlanChanged, so at most one of the two branches runs per resume.
         if (MealState.isDirty) {
             MealState.isDirty = false;
             View page = null;
@@ -492,13 +492,13 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             ExpandableView eveningView = (ExpandableView) page.findViewById(R.id.ev_evening);
             switch (MealState.mealIndex) {
                 case 0:
-                    morningView.setPlanList(MealState.todayFoods);
+                    morningView.setPlanList(MealState.mealFoods);
                     break;
                 case 1:
-                    noonView.setPlanList(MealState.todayFoods);
+                    noonView.setPlanList(MealState.mealFoods);
                     break;
                 case 2:
-                    eveningView.setPlanList(MealState.todayFoods);
+                    eveningView.setPlanList(MealState.mealFoods);
                     break;
             }
             // one flag digit per meal that has a plan, 1 when none has
@@ -514,8 +514,8 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             CalendarView calendar = (CalendarView) ((RelativeLayout) page).getChildAt(0);
             calendar.updateDayCells(MealState.currentDate, selection);
             new SyncPlanTask(this).execute(selection);
-        } else if (MealState.isLoading) {
-            MealState.isLoading = false;
+        } else if (MealState.isDayPlanChanged) {
+            MealState.isDayPlanChanged = false;
             View page = null;
             if (DateUtil.isToday(MealState.currentDate)) {
                 page = viewPager.getChildAt(0);
@@ -526,20 +526,20 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
                 ExpandableView morningView = (ExpandableView) page.findViewById(R.id.ev_morning);
                 ExpandableView noonView = (ExpandableView) page.findViewById(R.id.ev_noon);
                 ExpandableView eveningView = (ExpandableView) page.findViewById(R.id.ev_evening);
-                morningView.setPlanList(MealState.cachedFoods);
-                noonView.setPlanList(MealState.favoriteFoods);
-                eveningView.setPlanList(MealState.selectedFoods);
+                morningView.setPlanList(MealState.morningFoods);
+                noonView.setPlanList(MealState.noonFoods);
+                eveningView.setPlanList(MealState.eveningFoods);
             }
             page = viewPager.getChildAt(2);
             CalendarView calendar = (CalendarView) ((RelativeLayout) page).getChildAt(0);
-            calendar.updateDayCells(MealState.currentDate, MealState.selectedPosition);
+            calendar.updateDayCells(MealState.currentDate, MealState.planType);
         }
         // The platform only calls onEnterAnimationComplete from Lollipop on. Older versions run a
         // runnable after the medium animation time plus 100 ms instead, and run it at once if
         // posting fails.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            if (MealState.isSyncing) {
-                MealState.isSyncing = false;
+            if (MealState.isFoodToggled) {
+                MealState.isFoodToggled = false;
                 Runnable runnable = new DeleteFoodRunnable(this);
                 if (!getWindow().getDecorView().postDelayed(runnable,
                         getResources().getInteger(android.R.integer.config_mediumAnimTime) + 100)) {

@@ -93,10 +93,10 @@ public class MainCalendarPlanActivity extends BaseToolbarActivity {
 
     @Override
     public void onEnterAnimationComplete() {
-        // Consumes isSyncing once. The pending change is replayed only when isRefreshing is set.
-        if (MealState.isSyncing) {
-            MealState.isSyncing = false;
-            if (MealState.isRefreshing) {
+        // Consumes isFoodToggled once. The pending change is replayed only when isFoodAddable is set.
+        if (MealState.isFoodToggled) {
+            MealState.isFoodToggled = false;
+            if (MealState.isFoodAddable) {
                 deleteListener.onFoodItemChanged(MealState.currentDate,
                         MealState.mealIndex, MealState.currentFood);
             }
@@ -110,13 +110,13 @@ public class MainCalendarPlanActivity extends BaseToolbarActivity {
             MealState.isDirty = false;
             switch (MealState.mealIndex) {
                 case 0:
-                    morningView.setPlanList(MealState.todayFoods);
+                    morningView.setPlanList(MealState.mealFoods);
                     break;
                 case 1:
-                    noonView.setPlanList(MealState.todayFoods);
+                    noonView.setPlanList(MealState.mealFoods);
                     break;
                 case 2:
-                    eveningView.setPlanList(MealState.todayFoods);
+                    eveningView.setPlanList(MealState.mealFoods);
                     break;
             }
             // one flag digit per meal that has a plan, 1 when none has
@@ -126,20 +126,20 @@ public class MainCalendarPlanActivity extends BaseToolbarActivity {
             if (eveningView.hasPlan()) selection += 0x1000;
             if (selection == 0) selection = 1;
             new SyncPlanTask2(this).execute(selection);
-            // Stores the day, the selection and all three lists, then sets isLoading so
+            // Stores the day, the selection and all three lists, then sets isDayPlanChanged so
             // MainActivity's onResume applies them when it comes back.
             MealState.currentDate = calendarDay;
-            MealState.selectedPosition = selection;
-            MealState.cachedFoods = morningView.getPlanList();
-            MealState.favoriteFoods = noonView.getPlanList();
-            MealState.selectedFoods = eveningView.getPlanList();
-            MealState.isLoading = true;
+            MealState.planType = selection;
+            MealState.morningFoods = morningView.getPlanList();
+            MealState.noonFoods = noonView.getPlanList();
+            MealState.eveningFoods = eveningView.getPlanList();
+            MealState.isDayPlanChanged = true;
         }
         // Same fallback as MainActivity for versions before Lollipop, which never call
         // onEnterAnimationComplete.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            if (MealState.isSyncing) {
-                MealState.isSyncing = false;
+            if (MealState.isFoodToggled) {
+                MealState.isFoodToggled = false;
                 Runnable runnable = new RefreshPlanRunnable(this);
                 if (!getWindow().getDecorView().postDelayed(runnable,
                         getResources().getInteger(android.R.integer.config_mediumAnimTime) + 100)) {

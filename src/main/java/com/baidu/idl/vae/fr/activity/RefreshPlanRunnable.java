@@ -7,9 +7,9 @@ class RefreshPlanRunnable implements Runnable {
 
     @Override
     public void run() {
-        // It only acts while MealState.isRefreshing is set. It then replays the deletion from the
+        // It only acts while MealState.isFoodAddable is set. It then replays the deletion from the
         // food, date and meal index held in MealState.
-        if (MealState.isRefreshing) {
+        if (MealState.isFoodAddable) {
             activity.deleteListener.onFoodItemChanged(MealState.currentDate, MealState.mealIndex, MealState.currentFood);
         }
     }

@@ -25,7 +25,7 @@ class SyncPlanTask extends AsyncTask<Integer, Void, Void> {
     private final String dateKey = DefaultText.uid;
     private final Calendar date = MealState.currentDate;
     private final int mealType = MealState.mealIndex;
-    private final List<FoodItem> defaultItems = MealState.todayFoods;
+    private final List<FoodItem> defaultItems = MealState.mealFoods;
     private final SapiAccount session = SapiAccountManager.getInstance().getSession();
 
     SyncPlanTask(MainActivity activity) {

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Replaces one meal's items for a date with MealState.todayFoods and logs the difference as user
+ * Replaces one meal's items for a date with MealState.mealFoods and logs the difference as user
  * behaviors.
  */
 class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
@@ -27,7 +27,7 @@ class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
      */
     private final Calendar calendar = MealState.currentDate;
     private final int mealType = MealState.mealIndex;
-    private final List<FoodItem> foodList = MealState.todayFoods;
+    private final List<FoodItem> foodList = MealState.mealFoods;
     private final SapiAccount session = SapiAccountManager.getInstance().getSession();
 
     SyncPlanTask2(MainCalendarPlanActivity activity) {

@@ -19,18 +19,18 @@ public class MealState {
     public static int mealIndex;
     public static Plan currentPlan;
     public static FoodItem currentFood;
-    public static List<FoodItem> todayFoods;
+    public static List<FoodItem> mealFoods;
     public static List<FoodItem> pendingFoods;
-    public static List<FoodItem> selectedFoods;
-    public static List<FoodItem> favoriteFoods;
-    public static List<FoodItem> cachedFoods;
+    public static List<FoodItem> eveningFoods;
+    public static List<FoodItem> noonFoods;
+    public static List<FoodItem> morningFoods;
     public static List<FoodItem> addedFoods, removedFoods; // 执行比较后，新增的与移除的Foods
-    public static int selectedPosition;
-    public static boolean isEnabled = true;
-    public static boolean isFirstLaunch = true;
-    public static boolean isLoading = false;
-    public static boolean isSyncing = false;
-    public static boolean isRefreshing = false;
+    public static int planType;
+    public static boolean closeOnToggle = true;
+    public static boolean showAddButton = true;
+    public static boolean isDayPlanChanged = false;
+    public static boolean isFoodToggled = false;
+    public static boolean isFoodAddable = false;
     public static boolean isDirty = false;
     public static boolean isShowing = false;
 

@@ -23,10 +23,10 @@ class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         MealState.currentFood = (FoodItem) v.getTag();
-        MealState.isFirstLaunch = true;
-        MealState.isEnabled = true;
+        MealState.showAddButton = true;
+        MealState.closeOnToggle = true;
         // The food is selected, so the page offers to cancel it.
-        MealState.isRefreshing = false;
+        MealState.isFoodAddable = false;
         maskView.getContext().startActivity(new Intent(maskView.getContext(), FoodDetailWebActivity.class));
         StatEventLogger.logFoodListSelectedDetail(maskView.getContext());
     }

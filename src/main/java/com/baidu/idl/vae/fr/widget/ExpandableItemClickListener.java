@@ -32,7 +32,7 @@ class ExpandableItemClickListener implements View.OnClickListener {
             // can read them. The next click overwrites them.
             MealState.currentDate = this.expandableView.planDate;
             MealState.mealIndex = this.expandableView.mealIndex;
-            MealState.todayFoods = this.expandableView.planItems;
+            MealState.mealFoods = this.expandableView.planItems;
             Intent changeFoodIntent = new Intent(this.expandableView.getContext(),
                     FoodListActivity.class);
             this.expandableView.getContext().startActivity(changeFoodIntent);
@@ -47,13 +47,13 @@ class ExpandableItemClickListener implements View.OnClickListener {
             MealState.currentDate = this.expandableView.planDate;
             MealState.mealIndex = this.expandableView.mealIndex;
             MealState.currentFood = item;
-            MealState.isRefreshing = false;
-            MealState.isEnabled = true;
+            MealState.isFoodAddable = false;
+            MealState.closeOnToggle = true;
             // True when the plan date is not earlier than DateUtil.getToday().
             if (this.expandableView.planDate.compareTo(DateUtil.getToday()) >= 0) {
-                MealState.isFirstLaunch = true;
+                MealState.showAddButton = true;
             } else {
-                MealState.isFirstLaunch = false;
+                MealState.showAddButton = false;
             }
             Intent detailIntent = new Intent(this.expandableView.getContext(),
                     FoodDetailWebActivity.class);

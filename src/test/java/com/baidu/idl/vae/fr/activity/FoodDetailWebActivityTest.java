@@ -56,10 +56,10 @@ public class FoodDetailWebActivityTest {
         MealState.currentDate = DateUtil.getToday();
         MealState.mealIndex = FoodItem.TYPE_NOON;
         MealState.currentFood = food;
-        MealState.isRefreshing = false;
-        MealState.isEnabled = true;
-        MealState.isFirstLaunch = true;
-        MealState.isSyncing = false;
+        MealState.isFoodAddable = false;
+        MealState.closeOnToggle = true;
+        MealState.showAddButton = true;
+        MealState.isFoodToggled = false;
     }
 
     @Test

@@ -51,7 +51,7 @@ public class FoodListActivityTest {
     private static FoodListActivity open(int meal) {
         MealState.currentDate = Calendar.getInstance();
         MealState.mealIndex = meal;
-        MealState.todayFoods = new ArrayList<FoodItem>();
+        MealState.mealFoods = new ArrayList<FoodItem>();
         return Robolectric.buildActivity(FoodListActivity.class).setup().get();
     }
 

@@ -66,7 +66,7 @@ public class MainActivityTest {
     @Before
     public void loggedOut() {
         DefaultText.uid = "";
-        MealState.isDirty = MealState.isLoading = MealState.isSyncing = false;
+        MealState.isDirty = MealState.isDayPlanChanged = MealState.isFoodToggled = false;
     }
 
     @Test
