@@ -15,7 +15,7 @@ class DeleteFoodRunnable implements Runnable {
         // MealState is read when this runs, not when it was posted. Nothing happens unless
         // isFoodAddable is set.
         if (MealState.isFoodAddable)
-            activity.deleteListener.onFoodItemChanged(MealState.currentDate, MealState.mealIndex,
+            activity.deleteListener.onFoodItemDeleted(MealState.currentDate, MealState.mealIndex,
                     MealState.currentFood);
     }
 }

@@ -21,7 +21,7 @@ class FoodItemChangeListener implements FoodItemListener {
     }
 
     @Override
-    public void onFoodItemChanged(Calendar calendar, int index, FoodItem item) {
+    public void onFoodItemDeleted(Calendar calendar, int index, FoodItem item) {
         View pagePlan = null;
         // Only today and tomorrow map to plan pages 0 and 1.
         if (DateUtil.isToday(calendar))

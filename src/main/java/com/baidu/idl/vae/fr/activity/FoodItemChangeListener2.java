@@ -14,7 +14,7 @@ class FoodItemChangeListener2 implements FoodItemListener {
     }
 
     @Override
-    public void onFoodItemChanged(Calendar calendar, int index, FoodItem foodItem) {
+    public void onFoodItemDeleted(Calendar calendar, int index, FoodItem foodItem) {
         switch (index) {
             case 0:
                 activity.morningView.removeItem(foodItem);

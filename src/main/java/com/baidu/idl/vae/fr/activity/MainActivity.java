@@ -467,7 +467,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
         if (MealState.isFoodToggled) {
             MealState.isFoodToggled = false;
             if (MealState.isFoodAddable) {
-                deleteListener.onFoodItemChanged(MealState.currentDate,
+                deleteListener.onFoodItemDeleted(MealState.currentDate,
                         MealState.mealIndex, MealState.currentFood);
             }
         }

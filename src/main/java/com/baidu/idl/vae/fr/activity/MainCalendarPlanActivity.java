@@ -97,7 +97,7 @@ public class MainCalendarPlanActivity extends BaseToolbarActivity {
         if (MealState.isFoodToggled) {
             MealState.isFoodToggled = false;
             if (MealState.isFoodAddable) {
-                deleteListener.onFoodItemChanged(MealState.currentDate,
+                deleteListener.onFoodItemDeleted(MealState.currentDate,
                         MealState.mealIndex, MealState.currentFood);
             }
         }

@@ -10,7 +10,7 @@ class RefreshPlanRunnable implements Runnable {
         // It only acts while MealState.isFoodAddable is set. It then replays the deletion from the
         // food, date and meal index held in MealState.
         if (MealState.isFoodAddable) {
-            activity.deleteListener.onFoodItemChanged(MealState.currentDate, MealState.mealIndex, MealState.currentFood);
+            activity.deleteListener.onFoodItemDeleted(MealState.currentDate, MealState.mealIndex, MealState.currentFood);
         }
     }
 

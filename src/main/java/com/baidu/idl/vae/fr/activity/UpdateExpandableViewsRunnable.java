@@ -29,20 +29,20 @@ class UpdateExpandableViewsRunnable implements Runnable {
         ExpandableView noon = (ExpandableView) view.findViewById(R.id.ev_noon);
         ExpandableView evening = (ExpandableView) view.findViewById(R.id.ev_evening);
         // Both plan pages receive the same date title.
-        morning.setPlanTitle(date);
-        noon.setPlanTitle(date);
-        evening.setPlanTitle(date);
+        morning.reloadPlanList(date);
+        noon.reloadPlanList(date);
+        evening.reloadPlanList(date);
 
         view = activity.viewPager.getChildAt(1);
         morning = (ExpandableView) view.findViewById(R.id.ev_morning);
         noon = (ExpandableView) view.findViewById(R.id.ev_noon);
         evening = (ExpandableView) view.findViewById(R.id.ev_evening);
-        morning.setPlanTitle(date);
-        noon.setPlanTitle(date);
-        evening.setPlanTitle(date);
+        morning.reloadPlanList(date);
+        noon.reloadPlanList(date);
+        evening.reloadPlanList(date);
 
         RelativeLayout layout = (RelativeLayout) activity.viewPager.getChildAt(2);
         CalendarView calendarView = (CalendarView) layout.getChildAt(0);
-        calendarView.setSelectedDate(date);
+        calendarView.setUid(date);
     }
 }

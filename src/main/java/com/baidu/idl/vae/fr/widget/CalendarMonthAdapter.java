@@ -93,7 +93,7 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
         this.gridEnd.add(Calendar.DAY_OF_MONTH, 35 + 6);
         // bindDayCell reads entries 0..41 of this list, one per day cell.
         this.plans = DBManager.getInstance()
-                .getPlanSummaries(this.calendarView.selectedDate, cal, this.gridEnd, 41);
+                .getPlanSummaries(this.calendarView.uid, cal, this.gridEnd, 41);
     }
 
     @Override
@@ -112,7 +112,7 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
         // the constructor moved to the grid start.
         if (reloadMonth) {
             this.plans = DBManager.getInstance()
-                    .getPlanSummaries(this.calendarView.selectedDate,
+                    .getPlanSummaries(this.calendarView.uid,
                             this.firstOfMonth, this.gridEnd, 41);
         } else {
             this.notifyItemRangeChanged(offset, count);

@@ -29,7 +29,7 @@ public class CalendarView extends LinearLayout {
     /**
      * The uid whose plans the days show ("" when logged out).
      */
-    String selectedDate = DefaultText.uid;
+    String uid = DefaultText.uid;
 
     final View.OnClickListener dayClickListener = new CalendarDayClickListener(this);
 
@@ -72,8 +72,8 @@ public class CalendarView extends LinearLayout {
      * Shows the plans of the user uid: the months around this one reload, and CalendarHandler
      * redraws their days a few at a time.
      */
-    public void setSelectedDate(String uid) {
-        selectedDate = uid;
+    public void setUid(String uid) {
+        this.uid = uid;
         for (RecyclerView page : new RecyclerView[]{pagerAdapter.previousPage, pagerAdapter.currentPage,
                 pagerAdapter.nextPage}) {
             if (page != null) {

@@ -83,7 +83,7 @@ public class ExpandableView extends FrameLayout {
     /**
      * Loads the meal again as stored for the user uid ("" when logged out).
      */
-    public void setPlanTitle(String uid) {
+    public void reloadPlanList(String uid) {
         setPlanList(DBManager.getInstance().getPlanItemsByType(uid, planDate, mealIndex));
     }
 

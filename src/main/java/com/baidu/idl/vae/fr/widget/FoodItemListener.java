@@ -14,5 +14,5 @@ public interface FoodItemListener {
      * @param index The meal: 0 morning, 1 noon, 2 evening.
      * @param item The food to remove.
      */
-    void onFoodItemChanged(Calendar calendar, int index, FoodItem item);
+    void onFoodItemDeleted(Calendar calendar, int index, FoodItem item);
 }

@@ -33,7 +33,7 @@ class MenuItemListener implements com.flyco.b.b.b {
         // The dialog is dismissed before the delete callback runs.
         this.dialog.dismiss();
         if (this.parent.expandableView.deleteListener != null) {
-            this.parent.expandableView.deleteListener.onFoodItemChanged(
+            this.parent.expandableView.deleteListener.onFoodItemDeleted(
                     this.parent.expandableView.planDate,
                     this.parent.expandableView.mealIndex, this.item);
         }
