@@ -72,7 +72,7 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
     public void onBackPressed() {
         // While the update mask is shown, back cancels the download instead of leaving the screen.
         if (updateMaskContainer.getVisibility() == View.VISIBLE) {
-            setupToolbar();
+            cancelDownload();
         } else {
             super.onBackPressed();
         }
@@ -89,7 +89,7 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
             dialog.showAnim(new com.flyco.a.b.a_2())
                     .dismissAnim(new com.flyco.a.c.a_2()).show();
         } else if (v == updateMaskClose) {
-            setupToolbar();
+            cancelDownload();
         } else if (v == provisionText) {
             startActivity(new Intent(AboutActivity.this, ProvisionActivity.class));
         }
@@ -97,7 +97,7 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
     }
 
     // 取消正在进行的更新下载
-    private void setupToolbar() {
+    private void cancelDownload() {
         // Passes whatever downloadId holds, including the initial -1.
         ClientUpdater.getInstance(getApplicationContext()).cancelDownload(downloadId);
     }

@@ -1,7 +1,7 @@
 package com.baidu.idl.vae.fr.activity;
 
 /**
- * Both onAnimationEnd and onAnimationCancel clear waitingEnter, so the flag resets whichever of them
+ * Both onAnimationEnd and onAnimationCancel clear counterBouncing, so the flag resets whichever of them
  * fires. onAnimationStart and onAnimationRepeat do nothing.
  */
 class AnimatorResetListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
@@ -12,7 +12,7 @@ class AnimatorResetListener implements com.nineoldandroids.animation.Animator.An
     //复位
     @Override
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-        flyAnimationListener.activity.waitingEnter = false;
+        flyAnimationListener.activity.counterBouncing = false;
 
     }
 
@@ -23,7 +23,7 @@ class AnimatorResetListener implements com.nineoldandroids.animation.Animator.An
 
     @Override
     public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
-        flyAnimationListener.activity.waitingEnter = false;
+        flyAnimationListener.activity.counterBouncing = false;
     }
 
     @Override

@@ -83,21 +83,21 @@ public abstract class BaseToolbarActivity extends android.support.v7.app.AppComp
         StatService.onResume(this);
     }
 
-    final void scaleView(View view, float fromWidth, float toWidth, float fromHeight, float toHeight, boolean useAlpha, long duration, Animation.AnimationListener listener) {
+    final void scaleView(View view, float fromWidth, float toWidth, float fromHeight, float toHeight, boolean fillAfter, long duration, Animation.AnimationListener listener) {
         // Both pivots are 0.5 of the view's own size, so it scales about its centre. For example,
         // 0→1 grows outward from the middle.
         ScaleAnimation animation = new ScaleAnimation(fromWidth, toWidth, fromHeight, toHeight, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.setDuration(duration);
         // When true, the view keeps the final scale after the animation ends.
-        animation.setFillAfter(useAlpha);
+        animation.setFillAfter(fillAfter);
         animation.setAnimationListener(listener);
         view.startAnimation(animation);
     }
 
-    final void fadeView(View view, float fromAlpha, float toAlpha, boolean useAlpha, long duration, Animation.AnimationListener listener) {
+    final void fadeView(View view, float fromAlpha, float toAlpha, boolean fillAfter, long duration, Animation.AnimationListener listener) {
         AlphaAnimation animation = new AlphaAnimation(fromAlpha, toAlpha);
-        animation.setFillAfter(useAlpha);
+        animation.setFillAfter(fillAfter);
         animation.setDuration(duration);
         animation.setInterpolator(new LinearInterpolator());
         animation.setAnimationListener(listener);

@@ -16,9 +16,9 @@ class ButtonAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // animating flips only at the end. Until then, ExpandToggleClickListener still sees the
+        // panelOpen flips only at the end. Until then, ExpandToggleClickListener still sees the
         // old state.
-        activity.animating = !activity.animating;
+        activity.panelOpen = !activity.panelOpen;
         activity.selectedImage.setOnClickListener(activity.selectedClickListener);
         activity.refreshSelectedState();
     }

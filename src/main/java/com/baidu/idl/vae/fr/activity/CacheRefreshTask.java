@@ -19,9 +19,9 @@ class CacheRefreshTask extends AsyncTask<Void, Void, Void> {
      * deletes use the same cutoff.
      */
     protected Void updateInBackground(Void... params) {
-        Calendar twoMonthsAgo = DateUtil.getThreeMonthsAgo();
-        DBManager.getInstance().deletePlansBefore(twoMonthsAgo);
-        DBManager.getInstance().deletePlanSummariesBefore(twoMonthsAgo);
+        Calendar threeMonthsAgo = DateUtil.getThreeMonthsAgo();
+        DBManager.getInstance().deletePlansBefore(threeMonthsAgo);
+        DBManager.getInstance().deletePlanSummariesBefore(threeMonthsAgo);
         return null;
     }
 

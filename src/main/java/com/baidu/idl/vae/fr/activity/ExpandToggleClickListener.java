@@ -19,7 +19,7 @@ class ExpandToggleClickListener implements View.OnClickListener {
 
         // The branches mirror each other. To collapse: rotation 180→0 and value 0.9→1.0. To
         // expand: the reverse. Only expanding is logged.
-        if (activity.animating) {
+        if (activity.panelOpen) {
             activity.rotateSelectedImage(180, 0);
             activity.animateValue(0.9f, 1.0f, null, 400, activity.animatorListener, null);
             activity.maskView.setExpanded(false, activity.selectedFoods);

@@ -9,12 +9,12 @@ import com.baidu.idl.vae.fr.util.DensityUtils;
  */
 class ExpandUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {    
     final ExpandClickListener expandHolder;
-    private final int collapsedHeight;
+    private final int fullHeight;
     
     ExpandUpdateListener(ExpandClickListener expandHolder) {
         this.expandHolder = expandHolder;
         // The full height, 51 dp, converted once to pixels.
-        collapsedHeight = DensityUtils.dpToPx(expandHolder.activity, 51.0F);
+        fullHeight = DensityUtils.dpToPx(expandHolder.activity, 51.0F);
     }
     
     @Override
@@ -23,7 +23,7 @@ class ExpandUpdateListener implements com.nineoldandroids.animation.ValueAnimato
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) expandHolder.activity.unscreenshotRegion.getLayoutParams();
         // Height tracks the same factor as scaleY; for example, 0.5 of a 153 px height gives 76
         // px.
-        layoutParams.height = (int) (collapsedHeight * (Float) animation.getAnimatedValue());
+        layoutParams.height = (int) (fullHeight * (Float) animation.getAnimatedValue());
         expandHolder.activity.unscreenshotRegion.setLayoutParams(layoutParams);
     }
 }

@@ -16,9 +16,9 @@ class FavoriteClickListener implements View.OnClickListener {
      * addPending is toggled on every path.
      */
     public void onClick(View view) {
-        // With showProgress set, the click only logs and toggles addPending, then closes the
+        // With closeOnToggle set, the click only logs and toggles addPending, then closes the
         // activity without restyling the button.
-        if (activity.showProgress) {
+        if (activity.closeOnToggle) {
             if (activity.addPending) {
                 StatEventLogger.logFoodDetailWebAdd(activity);
             } else {

@@ -15,13 +15,13 @@ class FlyAnimationListener implements com.nineoldandroids.animation.Animator.Ani
     }
 
     /**
-     * The flying copy is always removed first. waitingEnter lets only one flight start the counter
+     * The flying copy is always removed first. counterBouncing lets only one flight start the counter
      * bounce. The keyframes 1, 2, 1, 1.5, 1 end at normal size.
      */
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         activity.selectAnimationContainer.removeView(this.view);
-        if (!activity.waitingEnter) {
-            activity.waitingEnter = true;
+        if (!activity.counterBouncing) {
+            activity.counterBouncing = true;
             activity.animateFloats(new ScaleUpdateListener2(this), new AnimatorResetListener(this), new float[]{1.0f, 2.0f, 1.0f, 1.5f, 1.0f});
         }
     }

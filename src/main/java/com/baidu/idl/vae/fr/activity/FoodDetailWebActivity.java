@@ -49,7 +49,7 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
     boolean addPending = false;
     // 是否显示添加/取消菜谱按钮
     private boolean showAddButton = true;
-    boolean showProgress = true;
+    boolean closeOnToggle = true;
     // 来源列表是否已展开
     boolean sourceListExpanded = false;
     // 是否已提示再按一次退出
@@ -69,7 +69,7 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
 
     private final View.OnClickListener sourceClickListener = new FoodSourceClickListener(this);
 
-    private final com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener addAnimListener = new HeightUpdateListener(this);
+    private final com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener expandAnimListener = new HeightUpdateListener(this);
 
     private final com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener progressAnimListener = new AlphaUpdateListener(this);
 
@@ -157,8 +157,8 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
             sourceText.setText(currentSource.getSourceName());
             // Only the row whose tag equals the new source shows its indicator. Rows must already
             // be tagged, which initViews does before its first loadSource call.
-            int parent = sourceContainer.getChildCount();
-            for (int index = 0; index < parent; index++) {
+            int childCount = sourceContainer.getChildCount();
+            for (int index = 0; index < childCount; index++) {
                 View childView = sourceContainer.getChildAt(index);
                 ImageView indicator = (ImageView) childView.findViewById(R.id.iv_food_source_item);
                 FoodSource indicatedSource = (FoodSource) childView.getTag();
@@ -173,7 +173,7 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
     }
 
     // 展开或收起来源列表
-    final void setupToolbar() {
+    final void toggleSourceList() {
         // A call made while expandAnimator is non-null does nothing. Toggling resumes only once it
         // is null again.
         if (expandAnimator == null) {
@@ -188,7 +188,7 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
             }
             expandAnimator.setInterpolator(new LinearInterpolator());
             expandAnimator.setDuration(200L);
-            expandAnimator.addUpdateListener(addAnimListener);
+            expandAnimator.addUpdateListener(expandAnimListener);
             expandAnimator.addListener(listener);
             expandAnimator.start();
         }
@@ -215,7 +215,7 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
         // change.
         addPending = MealState.isFoodAddable;
         showAddButton = MealState.showAddButton;
-        showProgress = MealState.closeOnToggle;
+        closeOnToggle = MealState.closeOnToggle;
 
         // foodItem must be non-null with at least one source, because url.get(0) below fails on an
         // empty list.

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 /**
  * Adapter for one food tab. Its item list is private and changes only through setItems and
- * removeItem.
+ * refreshItem.
  */
 final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.UltimateViewAdapter {
     @Override
@@ -27,7 +27,7 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.Ultimat
     /**
      * Does nothing when the item is absent; indexOf matches by equals.
      */
-    public void removeItem(FoodItem item) {
+    public void refreshItem(FoodItem item) {
         int wantedItemPosition = items.indexOf(item);
         if (wantedItemPosition != -1) {
             notifyItemChanged(wantedItemPosition);
@@ -94,13 +94,13 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.Ultimat
             int currentState = 0;
             switch (activity.viewPager.getCurrentItem()) {
                 case 0:
-                    currentState = activity.firstSelectCount;
+                    currentState = activity.firstScrollState;
                     break;
                 case 1:
-                    currentState = activity.secondSelectCount;
+                    currentState = activity.secondScrollState;
                     break;
                 case 2:
-                    currentState = activity.thirdSelectCount;
+                    currentState = activity.thirdScrollState;
                     break;
             }
 

@@ -25,7 +25,7 @@ class FoodItemClickListener implements View.OnClickListener {
         // The intent carries no extras, so the detail page gets the food and its context only
         // through these static MealState fields.
         MealState.currentDate = activity.calendar;
-        MealState.mealIndex = activity.requestSize;
+        MealState.mealIndex = activity.mealIndex;
         MealState.currentFood = item;
         MealState.showAddButton = true;
         MealState.closeOnToggle = true;

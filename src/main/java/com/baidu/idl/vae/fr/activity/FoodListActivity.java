@@ -37,7 +37,7 @@ public class FoodListActivity extends BaseToolbarActivity {
 
     Calendar calendar = MealState.currentDate;
     // The meal index (0 to 2).
-    int requestSize = MealState.mealIndex;
+    int mealIndex = MealState.mealIndex;
     // New picks go to the front.
     List<FoodItem> selectedFoods = new ArrayList<FoodItem>(MealState.mealFoods);
 
@@ -50,9 +50,9 @@ public class FoodListActivity extends BaseToolbarActivity {
     FoodListData categoryTwoData;
     FoodListData categoryThreeData;
     // Each tab's scroll state.
-    int firstSelectCount;
-    int secondSelectCount;
-    int thirdSelectCount;
+    int firstScrollState;
+    int secondScrollState;
+    int thirdScrollState;
 
     final View.OnClickListener checkBoxClickListener = new CheckBoxClickListener(this);
     final View.OnClickListener containerClickListener = new FoodItemClickListener(this);
@@ -61,13 +61,13 @@ public class FoodListActivity extends BaseToolbarActivity {
 
     SlideMaskView maskView;
     // Whether the selection panel is open.
-    boolean animating;
+    boolean panelOpen;
     ImageView selectedImage;
     View scaleAnimationContainer;
     ViewGroup selectAnimationContainer;
     TextView selectedNumText;
     TextView selectedText;
-    boolean waitingEnter;
+    boolean counterBouncing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,11 +132,11 @@ public class FoodListActivity extends BaseToolbarActivity {
     /**
      * Asks for the next page of the tab keyed 1, 16 or 256, for this meal.
      */
-    void loadFoodList(int type) {
-        FoodListData data = type == 1 ? categoryOneData : type == 16 ? categoryTwoData : categoryThreeData;
+    void loadFoodList(int category) {
+        FoodListData data = category == 1 ? categoryOneData : category == 16 ? categoryTwoData : categoryThreeData;
         SapiAccountManager accounts = SapiAccountManager.getInstance();
         NetController.getInstance().loadNextFoodList(data, accounts.getSession("uid"), accounts.getSession("username"),
-                accounts.getSession("displayname"), type, requestSize, new FoodListLoadCallback(this, type));
+                accounts.getSession("displayname"), category, mealIndex, new FoodListLoadCallback(this, category));
     }
 
     /**
@@ -144,13 +144,13 @@ public class FoodListActivity extends BaseToolbarActivity {
      */
     void updateCategories(FoodItem item, int position) {
         if (position == -1 || position == 0) {
-            categoryPageOne.removeItem(item);
+            categoryPageOne.refreshItem(item);
         }
         if (position == -1 || position == 1) {
-            categoryPageTwo.removeItem(item);
+            categoryPageTwo.refreshItem(item);
         }
         if (position == -1 || position == 2) {
-            categoryPageThree.removeItem(item);
+            categoryPageThree.refreshItem(item);
         }
     }
 

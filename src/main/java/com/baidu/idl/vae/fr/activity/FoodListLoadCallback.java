@@ -14,9 +14,9 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
  * stores nothing.
  */
 class FoodListLoadCallback extends ResponseCallback<FoodListData> {
-    FoodListLoadCallback(FoodListActivity activity, int dietitianOrAll) {
+    FoodListLoadCallback(FoodListActivity activity, int category) {
         this.activity = activity;
-        tabType = dietitianOrAll;
+        tabType = category;
     }
 
     @Override

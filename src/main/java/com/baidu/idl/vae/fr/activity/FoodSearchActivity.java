@@ -46,7 +46,7 @@ public class FoodSearchActivity extends BaseToolbarActivity {
     InputMethodManager inputMethodManager;
     ViewGroup hotFoodLayout;
     // The hot foods shown as tags.
-    final List<FoodItem> searchResults = new ArrayList<FoodItem>();
+    final List<FoodItem> hotFoods = new ArrayList<FoodItem>();
     final View.OnClickListener searchClickListener = new ItemTagClickListener(this);
     View searchResultContainer;
     final FoodAdapter searchAdapter = new FoodAdapter(this);
@@ -107,7 +107,7 @@ public class FoodSearchActivity extends BaseToolbarActivity {
     /**
      * Asks for suggestions for the text typed so far.
      */
-    void loadSearchResults(String text) {
+    void loadRecommendations(String text) {
         pendingRequests++;
         loadingView.setVisibility(View.VISIBLE);
         clearButton.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class FoodSearchActivity extends BaseToolbarActivity {
     /**
      * Leaves the results of a search.
      */
-    void setupToolbar() {
+    void exitSearchMode() {
         searchMode = false;
         searchResultContainer.setVisibility(View.GONE);
         searchFailContainer.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class FoodSearchActivity extends BaseToolbarActivity {
     /**
      * Foods from the server join this meal.
      */
-    void setCategoryType(List<FoodItem> items) {
+    void setMealType(List<FoodItem> items) {
         if (items != null) {
             for (FoodItem item : items) {
                 item.type = MealState.mealIndex;

@@ -34,11 +34,11 @@ class HotTagCallback extends ResponseCallback<HotFoodTagListData> {
                 // An empty or null list leaves the tag area unchanged.
                 return;
             } else {
-                activity.setCategoryType(foodItemList);
-                activity.searchResults.addAll(result.getFoodItemList());
-                // Walks all of searchResults, items added earlier included, inflating one tag per
+                activity.setMealType(foodItemList);
+                activity.hotFoods.addAll(result.getFoodItemList());
+                // Walks all of hotFoods, items added earlier included, inflating one tag per
                 // item.
-                for (FoodItem foodItem : activity.searchResults) {
+                for (FoodItem foodItem : activity.hotFoods) {
                     TextView hotFoodItemView = (TextView) activity.getLayoutInflater().inflate(R.layout.activity_food_search_hot_food_tag, activity.hotFoodLayout, false);
                     hotFoodItemView.setText(foodItem.name);
                     // The tag carries the FoodItem for the shared searchClickListener.

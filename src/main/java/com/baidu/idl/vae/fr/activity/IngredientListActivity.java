@@ -58,15 +58,15 @@ public class IngredientListActivity extends BaseToolbarActivity {
         animator.start();
     }
 
-    void styleMealTimeItem(RelativeLayout container, TextView textView, boolean isMealPlan, boolean isEmptyPlan) {
-        // The empty style wins even when isMealPlan is also true.
+    void styleMealTimeItem(RelativeLayout container, TextView textView, boolean isShown, boolean isEmptyPlan) {
+        // The empty style wins even when isShown is also true.
         if (isEmptyPlan) {
             container.setBackgroundResource(R.drawable.selector_ingredient_list_meal_time_item_none_background);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             textView.setLayoutParams(layoutParams);
             textView.setTextColor(0xFFCDCDCD);
-        } else if (isMealPlan) {
+        } else if (isShown) {
             container.setBackgroundResource(R.drawable.selector_ingredient_list_meal_time_item_selected_background);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
             layoutParams.leftMargin = DensityUtils.dpToPx(this, 9.0f);
@@ -85,7 +85,7 @@ public class IngredientListActivity extends BaseToolbarActivity {
      * Rebuilds both containers from planMap on every call. Ingredients from every shown meal of
      * every date are gathered into one list, so the ingredient list is merged across all dates.
      */
-    private void setupToolbar() {
+    private void renderLists() {
         mealTimeContainer.removeAllViews();
         ingredientListContainer.removeAllViews();
         List<FoodItem> gatheredPlan = new ArrayList<>();
@@ -190,7 +190,7 @@ public class IngredientListActivity extends BaseToolbarActivity {
         // This is paired with the removal in onDestroy. Keep the two in step so the listener is
         // not left on the view tree.
         unscreenshotRegion.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
-        setupToolbar();
+        renderLists();
         loadIngredientsAsync();
     }
 
@@ -208,7 +208,7 @@ public class IngredientListActivity extends BaseToolbarActivity {
             super.onBackPressed();
         } else {
             hideMealTimeAddLayer();
-            setupToolbar();
+            renderLists();
         }
     }
 

@@ -5,19 +5,19 @@ import android.view.ViewTreeObserver;
 class InitialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final MainActivity activity;
-    final String date;
+    final String uid;
 
-    InitialLayoutListener(MainActivity activity, String date) {
+    InitialLayoutListener(MainActivity activity, String uid) {
         this.activity = activity;
-        this.date = date;
+        this.uid = uid;
     }
 
     @Override
     public void onGlobalLayout() {
-        // Removed first so it runs once. The date is applied after the pager has laid out, and
+        // Removed first so it runs once. The uid is applied after the pager has laid out, and
         // only then does initialLoad end.
         activity.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        activity.postDateSelect(date);
+        activity.postDateSelect(uid);
         activity.initialLoad = false;
     }
 }

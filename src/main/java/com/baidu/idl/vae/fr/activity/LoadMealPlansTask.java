@@ -24,12 +24,12 @@ import java.util.Map;
  */
 class LoadMealPlansTask extends AsyncTask {
     final IngredientListActivity activity;
-    private final String cacheKey;
+    private final String uid;
     
     LoadMealPlansTask(IngredientListActivity activity) {
         this.activity = activity;
         // Passed unchanged to DBManager.getPlanItems as the lookup key.
-        this.cacheKey = DefaultText.uid;
+        this.uid = DefaultText.uid;
     }
     
     /**
@@ -50,7 +50,7 @@ class LoadMealPlansTask extends AsyncTask {
             plan.morningPlan = new ArrayList<FoodItem>();
             plan.noonPlan = new ArrayList<FoodItem>();
             plan.eveningPlan = new ArrayList<FoodItem>();
-            List<FoodItem> planItems = DBManager.getInstance().getPlanItems(cacheKey, calendar);
+            List<FoodItem> planItems = DBManager.getInstance().getPlanItems(uid, calendar);
             for (FoodItem item : planItems) {
                 // Types 0, 1 and 2 map to morning, noon and evening; items of any other type are
                 // dropped.

@@ -12,7 +12,7 @@ class PageScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        pager.activity.firstSelectCount = newState;
+        pager.activity.firstScrollState = newState;
     }
 
     final FoodPagerAdapter pager;

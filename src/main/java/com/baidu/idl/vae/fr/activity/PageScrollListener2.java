@@ -12,7 +12,7 @@ class PageScrollListener2 extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        pager.activity.secondSelectCount = newState;
+        pager.activity.secondScrollState = newState;
     }
 
     final FoodPagerAdapter pager;

@@ -12,7 +12,7 @@ class PageScrollListener3 extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        pager.activity.thirdSelectCount = newState;
+        pager.activity.thirdScrollState = newState;
     }
 
     final FoodPagerAdapter pager;

@@ -10,9 +10,9 @@ class PanelClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click on the panel delegates to the activity's setupToolbar.
+     * Any click on the panel delegates to the activity's toggleSourceList.
      */
     public void onClick(View view) {
-        activity.setupToolbar();
+        activity.toggleSourceList();
     }
 }

@@ -40,7 +40,7 @@ class RecommendCallback extends ResponseCallback<RecommendFoodListData> {
                 // An empty or null list is passed on as null, which clears the list.
                 onRecommendLoaded(null);
             } else {
-                activity.setCategoryType(result.getFoodItemList());
+                activity.setMealType(result.getFoodItemList());
                 onRecommendLoaded(result.getFoodItemList());
             }
         }

@@ -10,11 +10,11 @@ class SearchButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Outside search mode the button searches the current text. In search mode it calls
-        // setupToolbar instead.
+        // exitSearchMode instead.
         if (!activity.searchMode) {
             activity.searchFood(activity.searchInput.getText().toString());
         } else {
-            activity.setupToolbar();
+            activity.exitSearchMode();
         }
     }
 

@@ -47,7 +47,7 @@ class SearchCallback extends ResponseCallback<SearchFoodListData> {
             int isSearchSuccess = result.getIsSearchSuccess();
             List<FoodItem> foodItems = result.getFoodItemList();
             // Runs for every successful response, stale ones included.
-            activity.setCategoryType(foodItems);
+            activity.setMealType(foodItems);
     
             if (activity.searching && keyword.equals(activity.searchInput.getText().toString())) {
                 activity.searching = false;

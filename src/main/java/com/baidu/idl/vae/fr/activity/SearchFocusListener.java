@@ -10,9 +10,9 @@ class SearchFocusListener implements View.OnFocusChangeListener {
     //获取焦点改变  顶部显示ToolBar
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Losing focus does nothing; only gaining it calls setupToolbar.
+        // Losing focus does nothing; only gaining it calls exitSearchMode.
         if (hasFocus) {
-            activity.setupToolbar();
+            activity.exitSearchMode();
         }
     }
 

@@ -14,7 +14,7 @@ class SearchHandler extends Handler {
         // was sent.
         switch (msg.what) {
             case 1:
-                activity.loadSearchResults(activity.searchInput.getText().toString());
+                activity.loadRecommendations(activity.searchInput.getText().toString());
                 break;
         }
     }

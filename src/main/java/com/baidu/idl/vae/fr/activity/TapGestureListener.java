@@ -11,12 +11,12 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     /**
-     * A tap only calls setupToolbar while the source list is expanded. Returning false leaves the
+     * A tap only calls toggleSourceList while the source list is expanded. Returning false leaves the
      * tap unconsumed.
      */
     public boolean onSingleTapUp(MotionEvent event) {
         if (activity.sourceListExpanded) {
-            activity.setupToolbar();
+            activity.toggleSourceList();
         }
         return false;
     }
