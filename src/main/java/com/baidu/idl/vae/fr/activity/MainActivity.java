@@ -236,7 +236,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
                 this.handler.sendEmptyMessageDelayed(2, 3400L);
             }
         } else {
-            setupToolbar();
+            checkForUpdate();
             SapiAccount account = SapiAccountManager.getInstance().getSession();
             // DefaultText.uid holds the session uid, "" when logged out. refreshSession
             // compares against it to detect an account change.
@@ -292,7 +292,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
         }
     }
 
-    private void setupToolbar() {
+    private void checkForUpdate() {
         ClientUpdateCallback cb = new ClientUpdateCallback(this);
         ClientUpdater updater = ClientUpdater.getInstance(getApplicationContext());
         // Only configures the client updater and starts an update check. The result goes to

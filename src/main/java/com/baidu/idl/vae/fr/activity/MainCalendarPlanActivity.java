@@ -38,7 +38,7 @@ public class MainCalendarPlanActivity extends BaseToolbarActivity {
      * Only sets the ingredient button. It is GONE for a null plan or when all three lists are
      * empty, and unchanged if any list is null.
      */
-    final void setupToolbar() {
+    final void updateIngredientButton() {
         if (plan == null) {
             ingredientButton.setVisibility(View.GONE);
         } else {

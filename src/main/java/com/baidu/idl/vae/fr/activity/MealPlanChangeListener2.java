@@ -11,7 +11,7 @@ class MealPlanChangeListener2 implements MealPlanListener {
 
     /**
      * index is 0 for morning, 1 for noon and 2 for evening. Any other value changes no plan but
-     * still refreshes the toolbar.
+     * still refreshes the ingredient button.
      */
     @Override
     public void onMealPlanChanged(Calendar calendar, int index, List<FoodItem> foodList) {
@@ -27,7 +27,7 @@ class MealPlanChangeListener2 implements MealPlanListener {
                 this.activity.plan.eveningPlan = foodList;
                 break;
         }
-        activity.setupToolbar();
+        activity.updateIngredientButton();
     }
 
     MealPlanChangeListener2(MainCalendarPlanActivity activity) {
