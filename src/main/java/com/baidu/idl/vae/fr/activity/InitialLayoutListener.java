@@ -17,7 +17,7 @@ class InitialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Removed first so it runs once. The uid is applied after the pager has laid out, and
         // only then does initialLoad end.
         activity.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        activity.postDateSelect(uid);
+        activity.postReloadPlans(uid);
         activity.initialLoad = false;
     }
 }

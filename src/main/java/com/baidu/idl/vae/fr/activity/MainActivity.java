@@ -130,13 +130,13 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
      * until then an InitialLayoutListener gets the uid. An empty uid, meaning no session, ends the
      * initial-load phase and posts nothing. After that, every call posts at once.
      */
-    void handleDateSelect(String uid) {
+    void reloadPlans(String uid) {
         if (initialLoad) {
             if (uid.equals("")) {
                 initialLoad = false;
             } else {
                 if (layoutReady) {
-                    postDateSelect(uid);
+                    postReloadPlans(uid);
                     initialLoad = false;
                 } else {
                     viewPager.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -144,18 +144,18 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
                 }
             }
         } else {
-            postDateSelect(uid);
+            postReloadPlans(uid);
         }
     }
 
     /**
-     * On success, if the startup image is still showing, the progress jumps to 100% and the mask
+     * During the initial load, if the startup image is still showing, the progress jumps to 100% and the mask
      * hides at once. Otherwise the remaining progress fills in ten messages spaced duration/10 ms
-     * apart. For example, progress 40 with duration 1000 gives 6 per step every 100 ms. A failure
-     * with no animation only sends message 4 after the full duration.
+     * apart. For example, progress 40 with duration 1000 gives 6 per step every 100 ms. After the
+     * initial load, no animation only sends message 4 after the full duration.
      */
-    final void updateSyncProgress(boolean succeed, long duration, boolean shouldAnimate) {
-        if (succeed) {
+    final void updateSyncProgress(boolean duringInitialLoad, long duration, boolean shouldAnimate) {
+        if (duringInitialLoad) {
             if (shouldAnimate) {
                 if (startupImage.getVisibility() == View.VISIBLE) {
                     syncProgressBar.setProgress(100f);
@@ -193,7 +193,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
     /**
      * Posted to the pager so it runs on the UI thread after layout passes already queued.
      */
-    void postDateSelect(String uid) {
+    void postReloadPlans(String uid) {
         viewPager.post(new UpdateExpandableViewsRunnable(this, uid));
     }
 
@@ -201,8 +201,8 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
      * false is the startup stage: full screen, dates, today's and tomorrow's plans, an optional
      * guide and startup messages. true builds the main UI.
      */
-    void initContent(boolean uploading) {
-        if (!uploading) {
+    void initContent(boolean afterStartup) {
+        if (!afterStartup) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -278,7 +278,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             super.initToolbar();
             refreshSession();
             StatEventLogger.logMainToday(this);
-            // handleDateSelect checks layoutReady before posting directly.
+            // reloadPlans checks layoutReady before posting directly.
             viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
             // From Lollipop on, the window lays out under the status bar (see onCreate), so the
             // menu and the content are both padded down by its height.
@@ -326,7 +326,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
                     menuLogoutLayout.setVisibility(View.GONE);
                     menuLogoutLayout.setOnClickListener(null);
                     DefaultText.uid = "";
-                    handleDateSelect("");
+                    reloadPlans("");
                 } else {
                     // The menu is closed only for an account change after the first load.
                     if (!initialLoad) {

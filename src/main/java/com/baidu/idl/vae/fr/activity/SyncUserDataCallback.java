@@ -30,7 +30,7 @@ class SyncUserDataCallback extends ResponseCallback<SyncUserData> {
             String statusMessage = message != null ? message :
                     activity.getString(R.string.network_unknown_error);
             activity.updateSyncProgress(activity.initialLoad, 2000, false);
-            activity.handleDateSelect(account.uid);
+            activity.reloadPlans(account.uid);
             Log.e("MainActivity", "MainActivity_syncUserData: " + statusMessage);
             return;
         }
@@ -41,7 +41,7 @@ class SyncUserDataCallback extends ResponseCallback<SyncUserData> {
             new SyncUserDataTask(this, data, syncCallback).execute();
         } else {
             activity.updateSyncProgress(activity.initialLoad, 2000, false);
-            activity.handleDateSelect(account.uid);
+            activity.reloadPlans(account.uid);
             PrefsUtil.putBoolean(activity.getApplicationContext(),
                     PrefsUtil.buildKey("issyncuserdatasuccess", account.uid),
                     true);

@@ -53,7 +53,7 @@ class SyncUserDataTask extends ProgressTask {
             outer.activity.updateSyncProgress(outer.activity.initialLoad, 2000, true);
         // The meal views and the calendar reload for the uid even if the import fails. Only success
         // writes the flag and starts behavior sync.
-        outer.activity.handleDateSelect(outer.account.uid);
+        outer.activity.reloadPlans(outer.account.uid);
 
         if (result) {
             PrefsUtil.putBoolean(outer.activity.getApplicationContext(),
