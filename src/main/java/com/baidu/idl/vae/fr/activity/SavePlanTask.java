@@ -18,7 +18,7 @@ class SavePlanTask extends AsyncTask<Integer, Void, Void> {
     final FoodItem item;
 
     private final Calendar calendar;
-    private final String dateKey = DefaultText.uid;
+    private final String uid = DefaultText.uid;
     /**
      * Captured when the task is created on the UI thread, not when it finishes.
      */
@@ -35,13 +35,13 @@ class SavePlanTask extends AsyncTask<Integer, Void, Void> {
     protected Void doInBackground(Integer... mealState) {
         int result = mealState[0];
 
-        DBManager.getInstance().deletePlan(dateKey, calendar, item.id, item.type);
+        DBManager.getInstance().deletePlan(uid, calendar, item.id, item.type);
         // The summary is replaced, not updated. With value 1 (no meals), no summary row remains.
-        DBManager.getInstance().deletePlanSummary(dateKey, calendar);
+        DBManager.getInstance().deletePlanSummary(uid, calendar);
         if (result != 1)
-            DBManager.getInstance().insertPlanSummary(dateKey, calendar, result);
+            DBManager.getInstance().insertPlanSummary(uid, calendar, result);
         // 0 is the same behavior code SyncPlanTask uses for items dropped from a meal.
-        DBManager.getInstance().insertUserBehavior(dateKey, calendar, item, 0);
+        DBManager.getInstance().insertUserBehavior(uid, calendar, item, 0);
 
         return null;
     }

@@ -20,7 +20,7 @@ class SavePlanTask2 extends AsyncTask {
     final FoodItem foodItem;
     final FoodItemChangeListener2 listener;
     private final Calendar planCalendar;
-    private final String userKey = DefaultText.uid;
+    private final String uid = DefaultText.uid;
     /**
      * The session is read when the task is built, on the caller's thread, not when it runs.
      */
@@ -30,13 +30,13 @@ class SavePlanTask2 extends AsyncTask {
         int planSummary = integers[0];
         // The summary is always deleted first. It is only reinserted when at least one meal
         // remains, which means the value is not 1.
-        DBManager.getInstance().deletePlan(this.userKey, planCalendar, foodItem.id, foodItem.type);
-        DBManager.getInstance().deletePlanSummary(this.userKey, planCalendar);
+        DBManager.getInstance().deletePlan(this.uid, planCalendar, foodItem.id, foodItem.type);
+        DBManager.getInstance().deletePlanSummary(this.uid, planCalendar);
         if (planSummary != 1) {
-            DBManager.getInstance().insertPlanSummary(this.userKey, planCalendar, planSummary);
+            DBManager.getInstance().insertPlanSummary(this.uid, planCalendar, planSummary);
         }
         // The removal is logged with flag 0.
-        DBManager.getInstance().insertUserBehavior(this.userKey, planCalendar, foodItem, 0);
+        DBManager.getInstance().insertUserBehavior(this.uid, planCalendar, foodItem, 0);
         return null;
     }
 

@@ -22,7 +22,7 @@ class SyncPlanTask extends AsyncTask<Integer, Void, Void> {
      * These fields snapshot MealState when the task is constructed. defaultItems shares the list
      * itself, not a copy.
      */
-    private final String dateKey = DefaultText.uid;
+    private final String uid = DefaultText.uid;
     private final Calendar date = MealState.currentDate;
     private final int mealType = MealState.mealIndex;
     private final List<FoodItem> defaultItems = MealState.mealFoods;
@@ -38,18 +38,18 @@ class SyncPlanTask extends AsyncTask<Integer, Void, Void> {
 
         // 对比菜单生成前后，识别修改的菜单
         List<FoodItem> dbResult =
-                DBManager.getInstance().getPlanItemsByType(dateKey, date, mealType);
+                DBManager.getInstance().getPlanItemsByType(uid, date, mealType);
         List<FoodItem> manualItems = new ArrayList<>();
         List<FoodItem> defaultItems2 = new ArrayList<>();
         // Old items must be read before this delete, or nothing would be left to compare.
-        DBManager.getInstance().deletePlanItemsByType(dateKey, date, mealType);
-        DBManager.getInstance().insertPlanItems(dateKey, date, defaultItems);
+        DBManager.getInstance().deletePlanItemsByType(uid, date, mealType);
+        DBManager.getInstance().insertPlanItems(uid, date, defaultItems);
 
         // 更新计划汇总表
-        DBManager.getInstance().deletePlanSummary(dateKey, date);
+        DBManager.getInstance().deletePlanSummary(uid, date);
         // 1 means no meals, and then no summary row is written.
         if (planSummaryType != 1)
-            DBManager.getInstance().insertPlanSummary(dateKey, date, planSummaryType);
+            DBManager.getInstance().insertPlanSummary(uid, date, planSummaryType);
 
         // 将增删的菜品写到用户行为日志表
         for (FoodItem item : dbResult) {
@@ -64,8 +64,8 @@ class SyncPlanTask extends AsyncTask<Integer, Void, Void> {
                 defaultItems2.add(item);
         }
 
-        DBManager.getInstance().insertUserBehaviors(dateKey, date, manualItems, 0);
-        DBManager.getInstance().insertUserBehaviors(dateKey, date, defaultItems2, 1);
+        DBManager.getInstance().insertUserBehaviors(uid, date, manualItems, 0);
+        DBManager.getInstance().insertUserBehaviors(uid, date, defaultItems2, 1);
 
         return null;
     }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
     final MainCalendarPlanActivity activity;
-    private final String userKey = DefaultText.uid;
+    private final String uid = DefaultText.uid;
     /**
      * These values are copied from MealState when the task is built, so later MealState changes do
      * not affect this run.
@@ -40,15 +40,15 @@ class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
 
         // This must be read before deletePlanItemsByType, or the old items would already be gone
         // and no diff could be made.
-        List<FoodItem> remainFoods = DBManager.getInstance().getPlanItemsByType(this.userKey, this.calendar, mealType);
+        List<FoodItem> remainFoods = DBManager.getInstance().getPlanItemsByType(this.uid, this.calendar, mealType);
         List<FoodItem> eatFoods = new ArrayList<>();
         List<FoodItem> preEatFoods = new ArrayList<>();
-        DBManager.getInstance().deletePlanItemsByType(this.userKey, this.calendar, mealType);
-        DBManager.getInstance().insertPlanItems(this.userKey, this.calendar, this.foodList);
-        DBManager.getInstance().deletePlanSummary(this.userKey, this.calendar);
+        DBManager.getInstance().deletePlanItemsByType(this.uid, this.calendar, mealType);
+        DBManager.getInstance().insertPlanItems(this.uid, this.calendar, this.foodList);
+        DBManager.getInstance().deletePlanSummary(this.uid, this.calendar);
         // 1 means no meal has a plan, so the day's summary is left deleted.
         if (planSummary != 1) {
-            DBManager.getInstance().insertPlanSummary(this.userKey, this.calendar, planSummary);
+            DBManager.getInstance().insertPlanSummary(this.uid, this.calendar, planSummary);
         }
         // Items dropped from the plan
         for (FoodItem item : remainFoods) {
@@ -67,8 +67,8 @@ class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
             }
         }
 
-        DBManager.getInstance().insertUserBehaviors(this.userKey, this.calendar, preEatFoods, 0);
-        DBManager.getInstance().insertUserBehaviors(this.userKey, this.calendar, eatFoods, 1);
+        DBManager.getInstance().insertUserBehaviors(this.uid, this.calendar, preEatFoods, 0);
+        DBManager.getInstance().insertUserBehaviors(this.uid, this.calendar, eatFoods, 1);
 
         return null;
     }

@@ -10,11 +10,11 @@ import com.baidu.idl.vae.fr.widget.ExpandableView;
 class UpdateExpandableViewsRunnable implements Runnable {
 
     final MainActivity activity;
-    final String date;
+    final String uid;
 
-    UpdateExpandableViewsRunnable(MainActivity activity, String date) {
+    UpdateExpandableViewsRunnable(MainActivity activity, String uid) {
         this.activity = activity;
-        this.date = date;
+        this.uid = uid;
     }
 
     /**
@@ -28,21 +28,21 @@ class UpdateExpandableViewsRunnable implements Runnable {
         ExpandableView morning = (ExpandableView) view.findViewById(R.id.ev_morning);
         ExpandableView noon = (ExpandableView) view.findViewById(R.id.ev_noon);
         ExpandableView evening = (ExpandableView) view.findViewById(R.id.ev_evening);
-        // Both plan pages receive the same date title.
-        morning.reloadPlanList(date);
-        noon.reloadPlanList(date);
-        evening.reloadPlanList(date);
+        // Both plan pages reload for the same uid.
+        morning.reloadPlanList(uid);
+        noon.reloadPlanList(uid);
+        evening.reloadPlanList(uid);
 
         view = activity.viewPager.getChildAt(1);
         morning = (ExpandableView) view.findViewById(R.id.ev_morning);
         noon = (ExpandableView) view.findViewById(R.id.ev_noon);
         evening = (ExpandableView) view.findViewById(R.id.ev_evening);
-        morning.reloadPlanList(date);
-        noon.reloadPlanList(date);
-        evening.reloadPlanList(date);
+        morning.reloadPlanList(uid);
+        noon.reloadPlanList(uid);
+        evening.reloadPlanList(uid);
 
         RelativeLayout layout = (RelativeLayout) activity.viewPager.getChildAt(2);
         CalendarView calendarView = (CalendarView) layout.getChildAt(0);
-        calendarView.setUid(date);
+        calendarView.setUid(uid);
     }
 }
