@@ -19,13 +19,13 @@ class SyncPlanTask extends AsyncTask<Integer, Void, Void> {
     final MainActivity activity;
 
     /**
-     * These fields snapshot MealState when the task is constructed. defaultItems shares the list
+     * These fields snapshot MealState when the task is constructed. newItems shares the list
      * itself, not a copy.
      */
     private final String uid = DefaultText.uid;
     private final Calendar date = MealState.currentDate;
     private final int mealType = MealState.mealIndex;
-    private final List<FoodItem> defaultItems = MealState.mealFoods;
+    private final List<FoodItem> newItems = MealState.mealFoods;
     private final SapiAccount session = SapiAccountManager.getInstance().getSession();
 
     SyncPlanTask(MainActivity activity) {
@@ -37,13 +37,13 @@ class SyncPlanTask extends AsyncTask<Integer, Void, Void> {
         int planSummaryType = params[0];
 
         // 对比菜单生成前后，识别修改的菜单
-        List<FoodItem> dbResult =
+        List<FoodItem> oldItems =
                 DBManager.getInstance().getPlanItemsByType(uid, date, mealType);
-        List<FoodItem> manualItems = new ArrayList<>();
-        List<FoodItem> defaultItems2 = new ArrayList<>();
+        List<FoodItem> removedItems = new ArrayList<>();
+        List<FoodItem> addedItems = new ArrayList<>();
         // Old items must be read before this delete, or nothing would be left to compare.
         DBManager.getInstance().deletePlanItemsByType(uid, date, mealType);
-        DBManager.getInstance().insertPlanItems(uid, date, defaultItems);
+        DBManager.getInstance().insertPlanItems(uid, date, newItems);
 
         // 更新计划汇总表
         DBManager.getInstance().deletePlanSummary(uid, date);
@@ -52,20 +52,20 @@ class SyncPlanTask extends AsyncTask<Integer, Void, Void> {
             DBManager.getInstance().insertPlanSummary(uid, date, planSummaryType);
 
         // 将增删的菜品写到用户行为日志表
-        for (FoodItem item : dbResult) {
+        for (FoodItem item : oldItems) {
             // Matching uses FoodItem.equals. E.g. old {A, B} and new {B, C}: A is logged with 0 as
             // removed, C with 1 as added.
-            if (!defaultItems.contains(item))
-                manualItems.add(item);
+            if (!newItems.contains(item))
+                removedItems.add(item);
         }
 
-        for (FoodItem item : defaultItems) {
-            if (!dbResult.contains(item))
-                defaultItems2.add(item);
+        for (FoodItem item : newItems) {
+            if (!oldItems.contains(item))
+                addedItems.add(item);
         }
 
-        DBManager.getInstance().insertUserBehaviors(uid, date, manualItems, 0);
-        DBManager.getInstance().insertUserBehaviors(uid, date, defaultItems2, 1);
+        DBManager.getInstance().insertUserBehaviors(uid, date, removedItems, 0);
+        DBManager.getInstance().insertUserBehaviors(uid, date, addedItems, 1);
 
         return null;
     }

@@ -40,9 +40,9 @@ class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
 
         // This must be read before deletePlanItemsByType, or the old items would already be gone
         // and no diff could be made.
-        List<FoodItem> remainFoods = DBManager.getInstance().getPlanItemsByType(this.uid, this.calendar, mealType);
-        List<FoodItem> eatFoods = new ArrayList<>();
-        List<FoodItem> preEatFoods = new ArrayList<>();
+        List<FoodItem> oldFoods = DBManager.getInstance().getPlanItemsByType(this.uid, this.calendar, mealType);
+        List<FoodItem> addedFoods = new ArrayList<>();
+        List<FoodItem> removedFoods = new ArrayList<>();
         DBManager.getInstance().deletePlanItemsByType(this.uid, this.calendar, mealType);
         DBManager.getInstance().insertPlanItems(this.uid, this.calendar, this.foodList);
         DBManager.getInstance().deletePlanSummary(this.uid, this.calendar);
@@ -51,24 +51,24 @@ class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
             DBManager.getInstance().insertPlanSummary(this.uid, this.calendar, planSummary);
         }
         // Items dropped from the plan
-        for (FoodItem item : remainFoods) {
+        for (FoodItem item : oldFoods) {
             // contains uses FoodItem.equals. For example, with old items A and B and new items B
             // and C, A is logged with 0 and C with 1.
             if (!this.foodList.contains(item)) {
-                preEatFoods.add(item);
+                removedFoods.add(item);
             }
         }
 
         // Items newly added to the plan
         for (FoodItem item : this.foodList) {
             // An empty new list logs nothing here, and every old item is logged with 0.
-            if (!remainFoods.contains(item)) {
-                eatFoods.add(item);
+            if (!oldFoods.contains(item)) {
+                addedFoods.add(item);
             }
         }
 
-        DBManager.getInstance().insertUserBehaviors(this.uid, this.calendar, preEatFoods, 0);
-        DBManager.getInstance().insertUserBehaviors(this.uid, this.calendar, eatFoods, 1);
+        DBManager.getInstance().insertUserBehaviors(this.uid, this.calendar, removedFoods, 0);
+        DBManager.getInstance().insertUserBehaviors(this.uid, this.calendar, addedFoods, 1);
 
         return null;
     }
