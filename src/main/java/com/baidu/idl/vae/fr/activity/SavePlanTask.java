@@ -13,7 +13,7 @@ import java.util.Calendar;
 
 class SavePlanTask extends AsyncTask<Integer, Void, Void> {
 
-    final FoodItemChangeListener outer;
+    final FoodItemChangeListener listener;
     final Calendar date;
     final FoodItem item;
 
@@ -24,22 +24,22 @@ class SavePlanTask extends AsyncTask<Integer, Void, Void> {
      */
     private final SapiAccount session = SapiAccountManager.getInstance().getSession();
 
-    SavePlanTask(FoodItemChangeListener outer, Calendar calendar, FoodItem item) {
-        this.outer = outer;
+    SavePlanTask(FoodItemChangeListener listener, Calendar calendar, FoodItem item) {
+        this.listener = listener;
         date = calendar;
         this.item = item;
         this.calendar = calendar;
     }
 
     @Override
-    protected Void doInBackground(Integer... mealState) {
-        int result = mealState[0];
+    protected Void doInBackground(Integer... params) {
+        int planSummary = params[0];
 
         DBManager.getInstance().deletePlan(uid, calendar, item.id, item.type);
         // The summary is replaced, not updated. With value 1 (no meals), no summary row remains.
         DBManager.getInstance().deletePlanSummary(uid, calendar);
-        if (result != 1)
-            DBManager.getInstance().insertPlanSummary(uid, calendar, result);
+        if (planSummary != 1)
+            DBManager.getInstance().insertPlanSummary(uid, calendar, planSummary);
         // 0 is the same behavior code SyncPlanTask uses for items dropped from a meal.
         DBManager.getInstance().insertUserBehavior(uid, calendar, item, 0);
 
@@ -50,6 +50,6 @@ class SavePlanTask extends AsyncTask<Integer, Void, Void> {
     protected void onPostExecute(Void result) {
         // Behavior sync only runs with a logged-in session.
         if (session != null)
-            new SyncUserBehaviorTask(outer.activity, session).execute();
+            new SyncUserBehaviorTask(listener.activity, session).execute();
     }
 }

@@ -22,7 +22,7 @@ class SyncUserDataCallback extends ResponseCallback<SyncUserData> {
     @Override
     public void onResult(int status, SyncUserData data, String message) {
         // Created up front but executed only once user data is stored successfully.
-        SyncUserBehaviorTask syncCallback = new SyncUserBehaviorTask(activity, account);
+        SyncUserBehaviorTask behaviorSyncTask = new SyncUserBehaviorTask(activity, account);
 
         // On failure, progress still completes and the views reload for the uid, but the success
         // flag is not written.
@@ -38,14 +38,14 @@ class SyncUserDataCallback extends ResponseCallback<SyncUserData> {
         // Data that needs syncing goes to SyncUserDataTask, which then owns progress, completion
         // and the success flag.
         if (data != null && data.isRequireSyncUserData()) {
-            new SyncUserDataTask(this, data, syncCallback).execute();
+            new SyncUserDataTask(this, data, behaviorSyncTask).execute();
         } else {
             activity.updateSyncProgress(activity.initialLoad, 2000, false);
             activity.reloadPlans(account.uid);
             PrefsUtil.putBoolean(activity.getApplicationContext(),
                     PrefsUtil.buildKey("issyncuserdatasuccess", account.uid),
                     true);
-            syncCallback.execute();
+            behaviorSyncTask.execute();
         }
     }
 }

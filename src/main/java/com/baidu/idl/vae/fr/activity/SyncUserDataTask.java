@@ -17,7 +17,7 @@ class SyncUserDataTask extends ProgressTask {
 
     final SyncUserDataCallback outer;
     final SyncUserData syncData;
-    final SyncUserBehaviorTask syncCallback;
+    final SyncUserBehaviorTask behaviorSyncTask;
 
     private long elapsedMillis = 0;
     /**
@@ -26,10 +26,10 @@ class SyncUserDataTask extends ProgressTask {
     private int progressStep = 100;
 
     SyncUserDataTask(SyncUserDataCallback outer, SyncUserData syncUserData,
-                     SyncUserBehaviorTask syncCallback) {
+                     SyncUserBehaviorTask behaviorSyncTask) {
         this.outer = outer;
         syncData = syncUserData;
-        this.syncCallback = syncCallback;
+        this.behaviorSyncTask = behaviorSyncTask;
     }
 
     @Override
@@ -58,7 +58,7 @@ class SyncUserDataTask extends ProgressTask {
         if (result) {
             PrefsUtil.putBoolean(outer.activity.getApplicationContext(),
                     PrefsUtil.buildKey("issyncuserdatasuccess", outer.account.uid), true);
-            syncCallback.execute();
+            behaviorSyncTask.execute();
         }
     }
 
