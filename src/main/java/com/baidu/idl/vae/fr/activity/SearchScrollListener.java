@@ -9,7 +9,7 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
 
     //列表滑动事件  收起软键盘
     @Override
-    public void onScrollStateChanged(RecyclerView View, int scrollState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
         // State 1 is dragging: the keyboard is hidden and focus moves off the input to the
         // recommendation list.
         if (scrollState == 1) {

@@ -15,8 +15,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      * Logs an event for the selected tab: 0 is dish, 1 is main course and 2 is soup. Other indices
      * log nothing.
      */
-    public void onPageSelected(int arg) {
-        switch (arg) {
+    public void onPageSelected(int position) {
+        switch (position) {
             case 0:
                 StatEventLogger.logFoodListDish(activity);
                 return;
@@ -37,6 +37,6 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int actual, float offset, int range) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }
