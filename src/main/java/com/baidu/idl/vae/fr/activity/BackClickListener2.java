@@ -7,8 +7,8 @@ class BackClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Back is handled only when home is not enabled. Otherwise the click does nothing.
-        if (!activity.isHomeEnabled()) {
+        // Back is handled only when onNavigationClick returns false. Otherwise the click does nothing.
+        if (!activity.onNavigationClick()) {
             activity.onBackPressed();
         }
     }

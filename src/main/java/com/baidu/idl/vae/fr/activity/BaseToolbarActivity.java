@@ -65,7 +65,7 @@ public abstract class BaseToolbarActivity extends android.support.v7.app.AppComp
         setupToolbar();
     }
 
-    protected boolean isHomeEnabled() {
+    protected boolean onNavigationClick() {
         return false;
     }
 

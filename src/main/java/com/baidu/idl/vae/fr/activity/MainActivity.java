@@ -389,7 +389,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
     }
 
     @Override
-    protected boolean isHomeEnabled() {
+    protected boolean onNavigationClick() {
         // Toggles the sliding menu as a side effect and always returns true.
         slidingMenu.toggleMenu(true);
         StatEventLogger.logMainHome(this);
