@@ -11,6 +11,6 @@ class AlphaUpdateListener implements com.nineoldandroids.animation.ValueAnimator
      * The animated value must be a Float; it becomes the progress bar's alpha.
      */
     public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
-        activity.progressBar.setAlpha(((Float) animator.getAnimatedValue()).floatValue());
+        activity.progressBar.setAlpha((Float) animator.getAnimatedValue());
     }
 }

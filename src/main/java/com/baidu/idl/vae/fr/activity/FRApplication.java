@@ -65,7 +65,7 @@ public class FRApplication extends Application {
         DBManager.init(getApplicationContext());
         // An AsyncTask instance can only be executed once. Application.onCreate runs once per
         // process, so this call is only reached once.
-        initTask.execute(new Void[0]);
+        initTask.execute();
         registerShareListener();
         initSapi();
         // Runs last in onCreate, after SAPI is initialised.

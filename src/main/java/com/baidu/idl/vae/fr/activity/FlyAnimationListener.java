@@ -22,7 +22,7 @@ class FlyAnimationListener implements com.nineoldandroids.animation.Animator.Ani
         activity.selectAnimationContainer.removeView(this.view);
         if (!activity.counterBouncing) {
             activity.counterBouncing = true;
-            activity.animateFloats(new ScaleUpdateListener2(this), new AnimatorResetListener(this), new float[]{1.0f, 2.0f, 1.0f, 1.5f, 1.0f});
+            activity.animateFloats(new ScaleUpdateListener2(this), new AnimatorResetListener(this), 1.0f, 2.0f, 1.0f, 1.5f, 1.0f);
         }
     }
 

@@ -180,10 +180,10 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
             com.nineoldandroids.animation.Animator.AnimatorListener listener;
             if (sourceListExpanded) {
                 // Animates between 0 and the full list height measured in initViews.
-                expandAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{sourceListHeight, 0});
+                expandAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(sourceListHeight, 0);
                 listener = new PanelHideListener(this);
             } else {
-                expandAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{0, sourceListHeight});
+                expandAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(0, sourceListHeight);
                 listener = new DetailPanelListener(this);
             }
             expandAnimator.setInterpolator(new LinearInterpolator());

@@ -37,8 +37,7 @@ class FoodItemClickListener implements View.OnClickListener {
             MealState.isFoodAddable = true;
         }
 
-        Intent intent = new Intent(activity, FoodDetailWebActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, FoodDetailWebActivity.class));
 
         //添加打点，主要是对跳转页面进行打点
         StatEventLogger.logFoodListDetail(activity);

@@ -1,7 +1,6 @@
 package com.baidu.idl.vae.fr.activity;
 
 import android.util.Log;
-import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.idl.vae.fr.R;
@@ -75,15 +74,15 @@ class FoodListLoadCallback extends ResponseCallback<FoodListData> {
         switch (type) {
             case 1:
                 activity.categoryPageOne.notifyItemRemoved(activity.categoryPageOne.getItemCount() - 1);
-                activity.categoryPageOne.setCustomLoadMoreView((View) null);
+                activity.categoryPageOne.setCustomLoadMoreView(null);
                 break;
             case 16:
                 activity.categoryPageTwo.notifyItemRemoved(activity.categoryPageTwo.getItemCount() - 1);
-                activity.categoryPageTwo.setCustomLoadMoreView((View) null);
+                activity.categoryPageTwo.setCustomLoadMoreView(null);
                 break;
             case 256:
                 activity.categoryPageThree.notifyItemRemoved(activity.categoryPageThree.getItemCount() - 1);
-                activity.categoryPageThree.setCustomLoadMoreView((View) null);
+                activity.categoryPageThree.setCustomLoadMoreView(null);
                 break;
         }
     }

@@ -35,9 +35,8 @@ final class FoodPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        View view = (View) object;
         // Only the view is removed; the tab's adapter and its data stay on the activity.
-        container.removeView(view);
+        container.removeView((View) object);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.baidu.idl.vae.fr.activity;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.idl.vae.fr.R;
 
@@ -31,8 +30,7 @@ final class GuidePagerAdapter extends PagerAdapter {
                 // Only the last page wires the enter button, so the guide can be left only from
                 // there.
                 view = activity.getLayoutInflater().inflate(R.layout.activity_main_guide_pager_4, container, false);
-                TextView tvEnter = (TextView) view.findViewById(R.id.tv_enter);
-                tvEnter.setOnClickListener(new GuideEnterClickListener(this));
+                view.findViewById(R.id.tv_enter).setOnClickListener(new GuideEnterClickListener(this));
                 break;
         }
         // The page is added here by hand, since it was inflated with attachToRoot false.

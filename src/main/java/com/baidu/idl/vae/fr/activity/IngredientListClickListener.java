@@ -16,9 +16,8 @@ class IngredientListClickListener implements View.OnClickListener {
         MealState.currentPlan.isShowMorningIngredientList = true;
         MealState.currentPlan.isShowNoonIngredientList = true;
         MealState.currentPlan.isShowEveningIngredientList = true;
-        Intent intent = new Intent(this.activity, IngredientListActivity.class);
         // All three flags are set before the start, so the list activity sees them when it opens.
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(this.activity, IngredientListActivity.class));
     }
 
     IngredientListClickListener(MainCalendarPlanActivity activity) {

@@ -93,8 +93,7 @@ class LoadMealPlansTask extends AsyncTask {
             // A day with no meals at all shows only the "none" view; the meal slots keep their
             // default state.
             if (plan.morningPlan.size() == 0 && plan.noonPlan.size() == 0 && plan.eveningPlan.size() == 0) {
-                RelativeLayout planItemNone = (RelativeLayout) planItemView.findViewById(R.id.rl_meal_time_item_none);
-                planItemNone.setVisibility(View.VISIBLE);
+                planItemView.findViewById(R.id.rl_meal_time_item_none).setVisibility(View.VISIBLE);
             } else {
                 RelativeLayout planItemMorningContainer = (RelativeLayout) planItemView.findViewById(R.id.rl_meal_time_item_morning_container);
                 RelativeLayout planItemMorning = (RelativeLayout) planItemView.findViewById(R.id.rl_meal_time_item_morning);

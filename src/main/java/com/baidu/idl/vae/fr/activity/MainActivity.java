@@ -425,7 +425,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setOnButtonClickListeners(new DismissDialogCallback(this, dialog),
                     new LogoutCallback(this, dialog));
-            ((ConfirmDialog) dialog.style(1).title("提示信息").titleTextSize(18f).content("确认退出登录吗？").contentTextSize(15f).contentTextColor(-12697793))
+            dialog.style(1).title("提示信息").titleTextSize(18f).content("确认退出登录吗？").contentTextSize(15f).contentTextColor(-12697793)
                     .showAnim(new a_2()).show();
         } else if (v == menuHomeLayout) {
             slidingMenu.toggleMenu(true);

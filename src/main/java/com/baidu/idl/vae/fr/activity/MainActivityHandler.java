@@ -53,8 +53,7 @@ class MainActivityHandler extends Handler {
             case 5:
                 int delayMillis = msg.arg1;
                 float increased = (Float) msg.obj;
-                float progress = activity.syncProgressBar.getProgress();
-                float newProgress = progress + increased;
+                float newProgress = activity.syncProgressBar.getProgress() + increased;
 
                 if (newProgress > 100)
                     newProgress = 100f;

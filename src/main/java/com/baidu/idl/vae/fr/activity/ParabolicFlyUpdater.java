@@ -41,7 +41,7 @@ class ParabolicFlyUpdater implements com.nineoldandroids.animation.ValueAnimator
      * x back and lifts y, both scaled by pathLength and speedFactor.
      */
     public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
-        float originRatio = ((Float) animator.getAnimatedValue()).floatValue();
+        float originRatio = (Float) animator.getAnimatedValue();
         float y2 = (this.coefficients[0] * originRatio * originRatio) + (this.coefficients[1] * originRatio);
         float xRatio = originRatio - ((y2 / this.pathLength) * this.speedFactor);
         this.target.setX(this.originX + (this.pathLength * xRatio));

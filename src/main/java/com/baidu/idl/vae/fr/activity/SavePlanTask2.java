@@ -43,7 +43,7 @@ class SavePlanTask2 extends AsyncTask {
     protected void onSavePlanDone(Void v) {
         // Behaviors are synced only when there is a session. Without one they stay local.
         if (session != null) {
-            new SyncUserBehaviorTask(listener.activity, session).execute(new Void[0]);
+            new SyncUserBehaviorTask(listener.activity, session).execute();
         }
     }
 

@@ -11,7 +11,7 @@ class ScaleUpdateListener2 implements com.nineoldandroids.animation.ValueAnimato
      * Scales the counter text uniformly in X and Y by the animated Float value.
      */
     public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
-        listener.activity.selectedNumText.setScaleX(((Float) animator.getAnimatedValue()).floatValue());
-        listener.activity.selectedNumText.setScaleY(((Float) animator.getAnimatedValue()).floatValue());
+        listener.activity.selectedNumText.setScaleX((Float) animator.getAnimatedValue());
+        listener.activity.selectedNumText.setScaleY((Float) animator.getAnimatedValue());
     }
 }

@@ -36,7 +36,6 @@ class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
 
     protected Void syncPlan(Integer... integers) {
         int planSummary = integers[0];
-        int mealType = this.mealType;
 
         // This must be read before deletePlanItemsByType, or the old items would already be gone
         // and no diff could be made.
@@ -77,7 +76,7 @@ class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
         // The sync runs on the main thread after the database work, and only when there is a
         // session.
         if (session != null) {
-            new SyncUserBehaviorTask(activity, session).execute(new Void[0]);
+            new SyncUserBehaviorTask(activity, session).execute();
         }
     }
 
