@@ -29,13 +29,13 @@ class FavoriteClickListener implements View.OnClickListener {
         } else if (activity.addPending) {
             activity.addFoodContainer.setBackgroundResource(R.drawable.selector_food_detail_web_delete);
             activity.addFoodText.setText("取消菜谱");
-            activity.addFoodText.setTextColor(-411502);
+            activity.addFoodText.setTextColor(0xFFF9B892);
             StatEventLogger.logFoodDetailWebAdd(activity);
             activity.addPending = !activity.addPending;
         } else {
             activity.addFoodContainer.setBackgroundResource(R.drawable.selector_food_detail_web_add);
             activity.addFoodText.setText("添加菜谱");
-            activity.addFoodText.setTextColor(-1);
+            activity.addFoodText.setTextColor(0xFFFFFFFF);
             StatEventLogger.logFoodDetailWebDelete(activity);
             activity.addPending = !activity.addPending;
         }

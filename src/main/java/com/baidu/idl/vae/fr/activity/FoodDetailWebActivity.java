@@ -135,16 +135,16 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
             progressBar.setAlpha(1f);
             // Every listed source caps the bar at 70. Other values keep the previous max.
             switch (newSource.source) {
-                case 0:
+                case FoodSource.FOOD_SOURCE_MSJ:
                     progressBar.setMax(70f);
                     break;
-                case 1:
+                case FoodSource.FOOD_SOURCE_XCF:
                     progressBar.setMax(70f);
                     break;
-                case 2:
+                case FoodSource.FOOD_SOURCE_DGMS:
                     progressBar.setMax(70f);
                     break;
-                case 3:
+                case FoodSource.FOOD_SOURCE_HDCP:
                     progressBar.setMax(70f);
                     break;
                 default:

@@ -91,7 +91,7 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.Ultimat
 
             // Scroll state of the pager's current page, written by PageScrollListener 1 to 3. 0 is
             // RecyclerView's idle state.
-            int currentState = 0;
+            int currentState = RecyclerView.SCROLL_STATE_IDLE;
             switch (activity.viewPager.getCurrentItem()) {
                 case 0:
                     currentState = activity.firstScrollState;
@@ -106,9 +106,9 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.Ultimat
 
             // animate the check box only while the list is idle
             if (activity.selectedFoods.contains(item)) {
-                holder.checkBox.setChecked(true, currentState == 0 && item.isAllowAnimationInFoodListActivity);
+                holder.checkBox.setChecked(true, currentState == RecyclerView.SCROLL_STATE_IDLE && item.isAllowAnimationInFoodListActivity);
             } else {
-                holder.checkBox.setChecked(false, currentState == 0 && item.isAllowAnimationInFoodListActivity);
+                holder.checkBox.setChecked(false, currentState == RecyclerView.SCROLL_STATE_IDLE && item.isAllowAnimationInFoodListActivity);
             }
 
             // Set after binding, so a bind animates only if an earlier bind or other code already

@@ -35,15 +35,15 @@ class FoodItemChangeListener implements FoodItemListener {
 
         // The index matches MealPlanChangeListener: 0 morning, 1 noon, 2 evening.
         switch (index) {
-            case 0:
+            case FoodItem.TYPE_MORNING:
                 morning.removeItem(item);
                 break;
 
-            case 1:
+            case FoodItem.TYPE_NOON:
                 noon.removeItem(item);
                 break;
 
-            case 2:
+            case FoodItem.TYPE_EVENING:
                 evening.removeItem(item);
                 break;
         }

@@ -16,13 +16,13 @@ class FoodItemChangeListener2 implements FoodItemListener {
     @Override
     public void onFoodItemDeleted(Calendar calendar, int index, FoodItem foodItem) {
         switch (index) {
-            case 0:
+            case FoodItem.TYPE_MORNING:
                 activity.morningView.removeItem(foodItem);
                 break;
-            case 1:
+            case FoodItem.TYPE_NOON:
                 activity.noonView.removeItem(foodItem);
                 break;
-            case 2:
+            case FoodItem.TYPE_EVENING:
                 activity.eveningView.removeItem(foodItem);
                 break;
         }

@@ -133,7 +133,7 @@ public class FoodListActivity extends BaseToolbarActivity {
      * Asks for the next page of the tab keyed 1, 16 or 256, for this meal.
      */
     void loadFoodList(int category) {
-        FoodListData data = category == 1 ? categoryOneData : category == 16 ? categoryTwoData : categoryThreeData;
+        FoodListData data = category == FoodItem.CATEGORY_DISH ? categoryOneData : category == FoodItem.CATEGORY_MAIN_COURSE ? categoryTwoData : categoryThreeData;
         SapiAccountManager accounts = SapiAccountManager.getInstance();
         NetController.getInstance().loadNextFoodList(data, accounts.getSession("uid"), accounts.getSession("username"),
                 accounts.getSession("displayname"), category, mealIndex, new FoodListLoadCallback(this, category));

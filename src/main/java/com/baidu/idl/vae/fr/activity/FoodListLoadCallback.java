@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.baidu.idl.vae.fr.R;
+import com.baidu.idl.vae.fr.domain.FoodItem;
 import com.baidu.idl.vae.fr.net.callback.ResponseCallback;
 import com.baidu.idl.vae.fr.net.data.FoodListData;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
@@ -44,15 +45,15 @@ class FoodListLoadCallback extends ResponseCallback<FoodListData> {
 
         // Each tab keeps its latest result and appends the new items, because clear is false.
         switch (tabType) {
-            case 1:
+            case FoodItem.CATEGORY_DISH:
                 activity.categoryOneData = result;
                 activity.categoryPageOne.setItems(result.getFoodItemList(), false);
                 break;
-            case 16:
+            case FoodItem.CATEGORY_MAIN_COURSE:
                 activity.categoryTwoData = result;
                 activity.categoryPageTwo.setItems(result.getFoodItemList(), false);
                 break;
-            case 256:
+            case FoodItem.CATEGORY_SOUP:
                 activity.categoryThreeData = result;
                 activity.categoryPageThree.setItems(result.getFoodItemList(), false);
                 break;
@@ -64,7 +65,7 @@ class FoodListLoadCallback extends ResponseCallback<FoodListData> {
      * all three pages. Returns without touching the adapters when that page is not there.
      */
     private void resetTab(int type) {
-        UltimateRecyclerView view = (UltimateRecyclerView) activity.viewPager.getChildAt(type == 1 ? 0 : type == 16 ? 1 : 2);
+        UltimateRecyclerView view = (UltimateRecyclerView) activity.viewPager.getChildAt(type == FoodItem.CATEGORY_DISH ? 0 : type == FoodItem.CATEGORY_MAIN_COURSE ? 1 : 2);
         if (view == null) {
             return;
         }
@@ -72,15 +73,15 @@ class FoodListLoadCallback extends ResponseCallback<FoodListData> {
         view.disableLoadmore();
 
         switch (type) {
-            case 1:
+            case FoodItem.CATEGORY_DISH:
                 activity.categoryPageOne.notifyItemRemoved(activity.categoryPageOne.getItemCount() - 1);
                 activity.categoryPageOne.setCustomLoadMoreView(null);
                 break;
-            case 16:
+            case FoodItem.CATEGORY_MAIN_COURSE:
                 activity.categoryPageTwo.notifyItemRemoved(activity.categoryPageTwo.getItemCount() - 1);
                 activity.categoryPageTwo.setCustomLoadMoreView(null);
                 break;
-            case 256:
+            case FoodItem.CATEGORY_SOUP:
                 activity.categoryPageThree.notifyItemRemoved(activity.categoryPageThree.getItemCount() - 1);
                 activity.categoryPageThree.setCustomLoadMoreView(null);
                 break;

@@ -43,7 +43,7 @@ final class FoodPagerAdapter extends android.support.v4.view.PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         UltimateRecyclerView recyclerView = (UltimateRecyclerView) activity.getLayoutInflater().inflate(R.layout.activity_food_list_pager, container, false);
 
-        recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(activity, 1, false));
+        recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(activity, android.support.v7.widget.LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
         // Item spacing of 5 dp, converted to pixels.
         recyclerView.addItemDecoration(new com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration.Builder(activity).color(Color.TRANSPARENT).size(DensityUtils.dpToPx(activity, 5)).build());

@@ -55,13 +55,13 @@ class LoadMealPlansTask extends AsyncTask {
                 // Types 0, 1 and 2 map to morning, noon and evening; items of any other type are
                 // dropped.
                 switch (item.type) {
-                case 0:
+                case FoodItem.TYPE_MORNING:
                     plan.morningPlan.add(item);
                     break;
-                case 1:
+                case FoodItem.TYPE_NOON:
                     plan.noonPlan.add(item);
                     break;
-                case 2:
+                case FoodItem.TYPE_EVENING:
                     plan.eveningPlan.add(item);
                     break;
                 }
@@ -115,7 +115,7 @@ class LoadMealPlansTask extends AsyncTask {
                     // type and views.
                     planItemMorningContainer.setTag(new MealTimeTag(
                             activity,
-                            0,
+                            FoodItem.TYPE_MORNING,
                             plan,
                             planItemMorning,
                             planItemMorningTitle));
@@ -129,7 +129,7 @@ class LoadMealPlansTask extends AsyncTask {
                     planItemNoonTitle.setText("中餐");
                     planItemNoonContainer.setTag(new MealTimeTag(
                             activity,
-                            1,
+                            FoodItem.TYPE_NOON,
                             plan,
                             planItemNoon,
                             planItemNoonTitle));
@@ -143,7 +143,7 @@ class LoadMealPlansTask extends AsyncTask {
                     planItemEveningTitle.setText("晚餐");
                     planItemEveningContainer.setTag(new MealTimeTag(
                             activity,
-                            2, 
+                            FoodItem.TYPE_EVENING, 
                             plan,
                             planItemEvening,
                             planItemEveningTitle));

@@ -25,6 +25,7 @@ import com.baidu.clientupdate.appinfo.ClientUpdateInfo;
 import com.baidu.idl.vae.fr.R;
 import com.baidu.idl.vae.fr.activity.login.LoginActivity;
 import com.baidu.idl.vae.fr.anim.CarouselPageTransformer;
+import com.baidu.idl.vae.fr.domain.FoodItem;
 import com.baidu.idl.vae.fr.domain.Plan;
 import com.baidu.idl.vae.fr.net2.NetController;
 import com.baidu.idl.vae.fr.util.CommonUtil;
@@ -491,13 +492,13 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             ExpandableView noonView = (ExpandableView) page.findViewById(R.id.ev_noon);
             ExpandableView eveningView = (ExpandableView) page.findViewById(R.id.ev_evening);
             switch (MealState.mealIndex) {
-                case 0:
+                case FoodItem.TYPE_MORNING:
                     morningView.setPlanList(MealState.mealFoods);
                     break;
-                case 1:
+                case FoodItem.TYPE_NOON:
                     noonView.setPlanList(MealState.mealFoods);
                     break;
-                case 2:
+                case FoodItem.TYPE_EVENING:
                     eveningView.setPlanList(MealState.mealFoods);
                     break;
             }

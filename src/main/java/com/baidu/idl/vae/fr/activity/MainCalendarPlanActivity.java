@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.baidu.idl.vae.fr.R;
+import com.baidu.idl.vae.fr.domain.FoodItem;
 import com.baidu.idl.vae.fr.domain.Plan;
 import com.baidu.idl.vae.fr.util.MealState;
 import com.baidu.idl.vae.fr.widget.ExpandableView;
@@ -63,9 +64,9 @@ public class MainCalendarPlanActivity extends BaseToolbarActivity {
         plan = new Plan(calendarDay);
         // Meal indices 0, 1 and 2 are morning, noon and evening, matching the MealState.mealIndex
         // switch in onResume.
-        morningView.setPlanDay(0, calendarDay);
-        noonView.setPlanDay(1, calendarDay);
-        eveningView.setPlanDay(2, calendarDay);
+        morningView.setPlanDay(FoodItem.TYPE_MORNING, calendarDay);
+        noonView.setPlanDay(FoodItem.TYPE_NOON, calendarDay);
+        eveningView.setPlanDay(FoodItem.TYPE_EVENING, calendarDay);
         morningView.setOnItemDeleteListener(deleteListener);
         noonView.setOnItemDeleteListener(deleteListener);
         eveningView.setOnItemDeleteListener(deleteListener);
@@ -109,13 +110,13 @@ public class MainCalendarPlanActivity extends BaseToolbarActivity {
         if (MealState.isDirty) {
             MealState.isDirty = false;
             switch (MealState.mealIndex) {
-                case 0:
+                case FoodItem.TYPE_MORNING:
                     morningView.setPlanList(MealState.mealFoods);
                     break;
-                case 1:
+                case FoodItem.TYPE_NOON:
                     noonView.setPlanList(MealState.mealFoods);
                     break;
-                case 2:
+                case FoodItem.TYPE_EVENING:
                     eveningView.setPlanList(MealState.mealFoods);
                     break;
             }

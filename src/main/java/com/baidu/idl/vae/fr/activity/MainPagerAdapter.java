@@ -36,8 +36,8 @@ final class MainPagerAdapter extends PagerAdapter {
                 // PlanListAdapter.
                 RecyclerView recyclerView1 = (RecyclerView) activity.getLayoutInflater().inflate(R.layout.activity_main_type_1, container, false);
                 view = recyclerView1;
-                // Orientation 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-                recyclerView1.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                // The list is not reversed.
+                recyclerView1.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 // The size is fixed and scrolling is turned off, so the single plan row just sits
                 // inside the pager page.
                 recyclerView1.setHasFixedSize(true);
@@ -51,7 +51,7 @@ final class MainPagerAdapter extends PagerAdapter {
             case 1:
                 RecyclerView recyclerView2 = (RecyclerView) activity.getLayoutInflater().inflate(R.layout.activity_main_type_1, container, false);
                 view = recyclerView2;
-                recyclerView2.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 recyclerView2.setHasFixedSize(true);
                 recyclerView2.setHorizontalScrollBarEnabled(false);
                 recyclerView2.setVerticalScrollBarEnabled(false);

@@ -29,16 +29,16 @@ class MealPlanChangeListener implements MealPlanListener {
         // 0, 1 and 2 are morning, noon and evening. Any other index changes nothing, but the
         // button still refreshes.
         switch (index) {
-            case 0:
+            case FoodItem.TYPE_MORNING:
                 // The list is stored as given, not copied.
                 targetPlan.morningPlan = foods;
                 break;
 
-            case 1:
+            case FoodItem.TYPE_NOON:
                 targetPlan.noonPlan = foods;
                 break;
 
-            case 2:
+            case FoodItem.TYPE_EVENING:
                 targetPlan.eveningPlan = foods;
                 break;
         }

@@ -16,14 +16,14 @@ class MealPlanChangeListener2 implements MealPlanListener {
     @Override
     public void onMealPlanChanged(Calendar calendar, int index, List<FoodItem> foodList) {
         switch (index) {
-            case 0:
+            case FoodItem.TYPE_MORNING:
                 // Stores the given list reference itself, not a copy.
                 this.activity.plan.morningPlan = foodList;
                 break;
-            case 1:
+            case FoodItem.TYPE_NOON:
                 this.activity.plan.noonPlan = foodList;
                 break;
-            case 2:
+            case FoodItem.TYPE_EVENING:
                 this.activity.plan.eveningPlan = foodList;
                 break;
         }

@@ -2,6 +2,8 @@ package com.baidu.idl.vae.fr.activity;
 
 import android.view.View;
 
+import com.baidu.idl.vae.fr.domain.FoodItem;
+
 /**
  * Toggles whether one meal's ingredients are shown, then restyles that meal row.
  */
@@ -19,15 +21,15 @@ class MealTimeClickListener implements View.OnClickListener {
         MealTimeTag mealTimeTag = (MealTimeTag) v.getTag();
         boolean isShown;
         switch (mealTimeTag.mealType) {
-        case 0:
+        case FoodItem.TYPE_MORNING:
             mealTimeTag.plan.isShowMorningIngredientList = !mealTimeTag.plan.isShowMorningIngredientList;
             isShown = mealTimeTag.plan.isShowMorningIngredientList;
             break;
-        case 1:
+        case FoodItem.TYPE_NOON:
             mealTimeTag.plan.isShowNoonIngredientList = !mealTimeTag.plan.isShowNoonIngredientList;
             isShown = mealTimeTag.plan.isShowNoonIngredientList;
             break;
-        case 2:
+        case FoodItem.TYPE_EVENING:
             mealTimeTag.plan.isShowEveningIngredientList = !mealTimeTag.plan.isShowEveningIngredientList;
             isShown = mealTimeTag.plan.isShowEveningIngredientList;
             break;

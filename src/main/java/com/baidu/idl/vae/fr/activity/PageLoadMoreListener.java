@@ -11,7 +11,7 @@ class PageLoadMoreListener implements com.marshalchen.ultimaterecyclerview.Ultim
      */
     @Override
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-        pager.activity.loadFoodList(1);
+        pager.activity.loadFoodList(com.baidu.idl.vae.fr.domain.FoodItem.CATEGORY_DISH);
     }
 
     final FoodPagerAdapter pager;

@@ -11,7 +11,7 @@ class PageLoadMoreListener2 implements com.marshalchen.ultimaterecyclerview.Ulti
      */
     @Override
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-        pager.activity.loadFoodList(16);
+        pager.activity.loadFoodList(com.baidu.idl.vae.fr.domain.FoodItem.CATEGORY_MAIN_COURSE);
     }
 
     final FoodPagerAdapter pager;

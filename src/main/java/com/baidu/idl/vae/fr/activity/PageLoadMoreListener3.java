@@ -11,7 +11,7 @@ class PageLoadMoreListener3 implements com.marshalchen.ultimaterecyclerview.Ulti
      */
     @Override
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-        pager.activity.loadFoodList(256);
+        pager.activity.loadFoodList(com.baidu.idl.vae.fr.domain.FoodItem.CATEGORY_SOUP);
     }
 
     final FoodPagerAdapter pager;

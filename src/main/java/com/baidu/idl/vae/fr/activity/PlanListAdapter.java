@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.idl.vae.fr.R;
+import com.baidu.idl.vae.fr.domain.FoodItem;
 
 import java.util.Calendar;
 
@@ -38,9 +39,9 @@ final class PlanListAdapter extends RecyclerView.Adapter {
     public void bindPlanViews(PlanViewHolder holder, int position) {
         // Indexes 0, 1 and 2 are the same meal indexes the listeners switch on, so they must stay
         // in this order.
-        holder.morningView.setPlanDay(0, this.calendar);
-        holder.noonView.setPlanDay(1, this.calendar);
-        holder.eveningView.setPlanDay(2, this.calendar);
+        holder.morningView.setPlanDay(FoodItem.TYPE_MORNING, this.calendar);
+        holder.noonView.setPlanDay(FoodItem.TYPE_NOON, this.calendar);
+        holder.eveningView.setPlanDay(FoodItem.TYPE_EVENING, this.calendar);
         holder.morningView.setOnItemDeleteListener(activity.deleteListener);
         holder.noonView.setOnItemDeleteListener(activity.deleteListener);
         holder.eveningView.setOnItemDeleteListener(activity.deleteListener);

@@ -41,7 +41,7 @@ class SavePlanTask extends AsyncTask<Integer, Void, Void> {
         if (planSummary != 1)
             DBManager.getInstance().insertPlanSummary(uid, calendar, planSummary);
         // 0 is the same behavior code SyncPlanTask uses for items dropped from a meal.
-        DBManager.getInstance().insertUserBehavior(uid, calendar, item, 0);
+        DBManager.getInstance().insertUserBehavior(uid, calendar, item, FoodItem.OP_DELETE);
 
         return null;
     }

@@ -36,7 +36,7 @@ class SavePlanTask2 extends AsyncTask {
             DBManager.getInstance().insertPlanSummary(this.uid, planCalendar, planSummary);
         }
         // The removal is logged with flag 0.
-        DBManager.getInstance().insertUserBehavior(this.uid, planCalendar, foodItem, 0);
+        DBManager.getInstance().insertUserBehavior(this.uid, planCalendar, foodItem, FoodItem.OP_DELETE);
         return null;
     }
 

@@ -12,7 +12,7 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
         // State 1 is dragging: the keyboard is hidden and focus moves off the input to the
         // recommendation list.
-        if (scrollState == 1) {
+        if (scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
             activity.inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
             activity.recommendList.requestFocus();
         }

@@ -64,8 +64,8 @@ class SyncPlanTask extends AsyncTask<Integer, Void, Void> {
                 addedItems.add(item);
         }
 
-        DBManager.getInstance().insertUserBehaviors(uid, date, removedItems, 0);
-        DBManager.getInstance().insertUserBehaviors(uid, date, addedItems, 1);
+        DBManager.getInstance().insertUserBehaviors(uid, date, removedItems, FoodItem.OP_DELETE);
+        DBManager.getInstance().insertUserBehaviors(uid, date, addedItems, FoodItem.OP_ADD);
 
         return null;
     }

@@ -66,8 +66,8 @@ class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
             }
         }
 
-        DBManager.getInstance().insertUserBehaviors(this.uid, this.calendar, removedFoods, 0);
-        DBManager.getInstance().insertUserBehaviors(this.uid, this.calendar, addedFoods, 1);
+        DBManager.getInstance().insertUserBehaviors(this.uid, this.calendar, removedFoods, FoodItem.OP_DELETE);
+        DBManager.getInstance().insertUserBehaviors(this.uid, this.calendar, addedFoods, FoodItem.OP_ADD);
 
         return null;
     }
