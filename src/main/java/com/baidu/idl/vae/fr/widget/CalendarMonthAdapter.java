@@ -180,11 +180,11 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Set plan count for day data.
+     * Sets the plan bits of one day.
      * @param day Target day object.
-     * @param planData Plan count data.
+     * @param planData Plan bits.
      */
-    public void setPlanCount(final Calendar day, final int planData) {
+    public void setDayPlans(final Calendar day, final int planData) {
         // index is the number of days from gridStart. Only 0..41 is stored, and that cell sits at
         // adapter position index + 7.
         int index = DateUtil.daysBetween(gridStart, day);

@@ -93,7 +93,7 @@ public class CalendarView extends LinearLayout {
         for (RecyclerView page : new RecyclerView[]{pagerAdapter.previousPage, pagerAdapter.currentPage,
                 pagerAdapter.nextPage}) {
             if (page != null) {
-                ((CalendarMonthAdapter) page.getAdapter()).setPlanCount(day, plans);
+                ((CalendarMonthAdapter) page.getAdapter()).setDayPlans(day, plans);
             }
         }
     }
