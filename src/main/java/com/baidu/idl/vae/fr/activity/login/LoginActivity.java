@@ -63,7 +63,7 @@ public class LoginActivity extends Activity {
                 && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("result_text");
             if (!SapiUtils.isQrLoginSchema(result)) {
-                Toast.makeText(LoginActivity.this, "抱歉，您扫描的二维码有误，请重新扫描", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "抱歉，您扫描的二维码有误，请重新扫描", Toast.LENGTH_SHORT).show();
                 return;
             }
             Map<String, String> params = SapiUtils.parseQrLoginSchema(result);

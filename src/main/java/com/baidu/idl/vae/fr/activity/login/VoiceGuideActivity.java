@@ -32,7 +32,7 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
         setContentView(R.layout.layout_sapi_voice_pwd_guide);
         // The session may be null; the account name is then left empty.
         account = SapiAccountManager.getInstance().getSession();
-        handler = new Handler(VoiceGuideActivity.this.getMainLooper(), this);
+        handler = new Handler(getMainLooper(), this);
         authSid = getIntent().getStringExtra("EXTRA_AUTH_SID");
         initViews();
     }
@@ -68,7 +68,7 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
         CheckBox licenseCheckBox = (CheckBox) findViewById(R.id.license_checkbox);
         // Only the license checkbox listener changes the setup button's enabled state; its
         // starting state comes from the layout.
-        licenseCheckBox.setOnCheckedChangeListener(new ToggleEnabledListener(VoiceGuideActivity.this, setupButton));
+        licenseCheckBox.setOnCheckedChangeListener(new ToggleEnabledListener(this, setupButton));
         findViewById(R.id.btn_license).setOnClickListener(this);
     }
 
@@ -144,7 +144,7 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
 
     private void showNoiseProgress() {
         if (!isFinishing()) {
-            progressDialog = new NoiseProgressDialog(VoiceGuideActivity.this);
+            progressDialog = new NoiseProgressDialog(this);
             progressDialog.setMessage(R.string.sapi_voice_pwd_guide_noise_detecting_text);
             progressDialog.show();
         }
@@ -158,11 +158,11 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
 
     private void showNoisyDialog() {
         if (!isFinishing()) {
-            TipDialog dialog = new TipDialog(VoiceGuideActivity.this);
+            TipDialog dialog = new TipDialog(this);
             dialog.setCancelable(false);
             // One confirm button only, and the dialog cannot be cancelled.
             dialog.setButtonCount(1);
-            dialog.setSingleButton(getString(R.string.sapi_voice_pwd_guide_dialog_btn_confirm), new VoiceGuideDismissListener(VoiceGuideActivity.this, dialog));
+            dialog.setSingleButton(getString(R.string.sapi_voice_pwd_guide_dialog_btn_confirm), new VoiceGuideDismissListener(this, dialog));
             dialog.setMessage(getString(R.string.sapi_voice_pwd_guide_detect_noisy_msg_text));
             dialog.show();
         }
