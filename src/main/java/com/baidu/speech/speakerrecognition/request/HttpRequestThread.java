@@ -64,30 +64,30 @@ class HttpRequestThread extends Thread {
 		Logger.debug("get response: " + respStr);
 		SpeakerResponse response = new SpeakerResponse();
 
-		JSONObject obj = new JSONObject(respStr).getJSONObject("result");
+		JSONObject resultJson = new JSONObject(respStr).getJSONObject("result");
 
-		response.errNo = obj.getInt("err_no");
-		response.errorMessage = obj.optString("error");
-		response.serialNo = obj.getString("sn");
-		response.index = obj.getInt("idx");
+		response.errNo = resultJson.getInt("err_no");
+		response.errorMessage = resultJson.optString("error");
+		response.serialNo = resultJson.getString("sn");
+		response.index = resultJson.getInt("idx");
 
 		// A speaker md5 of "-1" turns a success into error -3009 carrying recog_str, so the
 		// request ends as a server error.
 		if (isSpeaker && response.errNo == 0) {
-			if (obj.optString("speaker").length() > 0) {
-				JSONObject json = new JSONObject(obj.getString("speaker"));
-				response.md5 = json.optString("md5");
+			if (resultJson.optString("speaker").length() > 0) {
+				JSONObject speakerJson = new JSONObject(resultJson.getString("speaker"));
+				response.md5 = speakerJson.optString("md5");
 				if (response.md5 != null && response.md5.equals("-1")) {
-					response.recogText = json.optString("recog_str");
+					response.recogText = speakerJson.optString("recog_str");
 					response.errNo = -3009;
 				}
 			}
 		} else if (!isSpeaker) {
 			// For non-speaker requests, recog_str is read only with -3009.
 			if (-3009 == response.errNo) {
-				response.recogText = obj.optString("recog_str");
+				response.recogText = resultJson.optString("recog_str");
 			}
-			response.md5 = obj.optString("md5");
+			response.md5 = resultJson.optString("md5");
 		}
 
 		return response;
@@ -96,9 +96,9 @@ class HttpRequestThread extends Thread {
 	/**
 	 * Nothing is reported once cancelled.
 	 */
-	private void notifyResult(int retno, Object msg) {
+	private void notifyResult(int code, Object payload) {
 		if (!cancelled) {
-			callbackHandler.obtainMessage(retno, msg).sendToTarget();
+			callbackHandler.obtainMessage(code, payload).sendToTarget();
 		}
 	}
 
@@ -177,22 +177,22 @@ class HttpRequestThread extends Thread {
 
 	@Override
 	public void run() {
-		int errorState = performRequest();
+		int status = performRequest();
 		// Cancelled: no message is sent, not even the slot release.
-		if (errorState == -1) {
+		if (status == -1) {
 			return;
 		}
 
-		Logger.debug("http request task result: " + errorState);
-		switch (errorState) {
+		Logger.debug("http request task result: " + status);
+		switch (status) {
 		case 2100:
 			Logger.debug("request success!");
-			int requestSuccessfully = adjustCode(errorState, owner.request.isSpeaker);
+			int successCode = adjustCode(status, owner.request.isSpeaker);
 			// Only the last request (negative index) reports success with the response; earlier
 			// ones send 1 so the scheduler starts the next pending task.
 			if (owner.request.index < 0) {
 				response.value = owner.request.globalPrefix;
-				notifyResult(requestSuccessfully, response);
+				notifyResult(successCode, response);
 			} else {
 				notifyResult(1, null);
 			}
@@ -201,14 +201,14 @@ class HttpRequestThread extends Thread {
 		case 2101: // request failed
 		case 2102: // bad response
 			Logger.error("request error!");
-			int requestError = adjustCode(errorState, owner.request.isSpeaker);
+			int requestError = adjustCode(status, owner.request.isSpeaker);
 			TaskResult requestFailure = new TaskResult();
 			requestFailure.taskId = owner.request.globalPrefix;
 			notifyResult(requestError, requestFailure);
 			break;
 		case 2104: // server confirm error
 			Logger.error("server commits an error!");
-			int serverError = adjustCode(errorState, owner.request.isSpeaker);
+			int serverError = adjustCode(status, owner.request.isSpeaker);
 
 			TaskResult serverFailure = new TaskResult();
 			serverFailure.taskId = owner.request.globalPrefix;
@@ -218,12 +218,12 @@ class HttpRequestThread extends Thread {
 			notifyResult(serverError, serverFailure);
 			break;
 		default:
-			Logger.error("http status error! status code: " + errorState);
+			Logger.error("http status error! status code: " + status);
 			// The actual status code travels in statusCode.
 			int statusError = adjustCode(2103, owner.request.isSpeaker);
 			TaskResult statusFailure = new TaskResult();
 			statusFailure.taskId = owner.request.globalPrefix;
-			statusFailure.statusCode = errorState;
+			statusFailure.statusCode = status;
 			notifyResult(statusError, statusFailure);
 			break;
 		}
