@@ -1,5 +1,7 @@
 package com.baidu.idl.vae.fr.activity;
 
+import com.baidu.idl.vae.fr.domain.FoodItem;
+
 class PageLoadMoreListener implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
 
     PageLoadMoreListener(FoodPagerAdapter pager) {
@@ -11,7 +13,7 @@ class PageLoadMoreListener implements com.marshalchen.ultimaterecyclerview.Ultim
      */
     @Override
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-        pager.activity.loadFoodList(com.baidu.idl.vae.fr.domain.FoodItem.CATEGORY_DISH);
+        pager.activity.loadFoodList(FoodItem.CATEGORY_DISH);
     }
 
     final FoodPagerAdapter pager;

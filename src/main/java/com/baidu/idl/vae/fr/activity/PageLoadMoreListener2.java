@@ -1,5 +1,7 @@
 package com.baidu.idl.vae.fr.activity;
 
+import com.baidu.idl.vae.fr.domain.FoodItem;
+
 class PageLoadMoreListener2 implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
 
     PageLoadMoreListener2(FoodPagerAdapter pager) {
@@ -11,7 +13,7 @@ class PageLoadMoreListener2 implements com.marshalchen.ultimaterecyclerview.Ulti
      */
     @Override
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-        pager.activity.loadFoodList(com.baidu.idl.vae.fr.domain.FoodItem.CATEGORY_MAIN_COURSE);
+        pager.activity.loadFoodList(FoodItem.CATEGORY_MAIN_COURSE);
     }
 
     final FoodPagerAdapter pager;

@@ -1,5 +1,7 @@
 package com.baidu.idl.vae.fr.activity;
 
+import com.baidu.idl.vae.fr.domain.FoodItem;
+
 class PageLoadMoreListener3 implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
 
     PageLoadMoreListener3(FoodPagerAdapter pager) {
@@ -11,7 +13,7 @@ class PageLoadMoreListener3 implements com.marshalchen.ultimaterecyclerview.Ulti
      */
     @Override
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-        pager.activity.loadFoodList(com.baidu.idl.vae.fr.domain.FoodItem.CATEGORY_SOUP);
+        pager.activity.loadFoodList(FoodItem.CATEGORY_SOUP);
     }
 
     final FoodPagerAdapter pager;
