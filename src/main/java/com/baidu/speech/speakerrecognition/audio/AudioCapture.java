@@ -45,11 +45,11 @@ public class AudioCapture {
     }
 
     /**
-     * Bytes the recording thread should read next. While recording this is speed. After a normal
+     * Bytes the recording thread should read next. While recording this is blockSize. After a normal
      * stop it is whatever is still owed up to stopTime. It is -1 once released, or when no stop
      * time was recorded (cancel).
      */
-    int bytesToRead(int speed) {
+    int bytesToRead(int blockSize) {
         int toRead = -1;
 
         if (!recording) {
@@ -67,7 +67,7 @@ public class AudioCapture {
             }
         }
         else {
-            toRead = speed;
+            toRead = blockSize;
         }
         return toRead;
     }

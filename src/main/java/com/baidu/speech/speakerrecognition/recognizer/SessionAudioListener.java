@@ -25,10 +25,10 @@ class SessionAudioListener implements AudioListener {
     public void onFinished(AudioCapture capture) {
     }
 
-    public void onAudio(AudioCapture recorder, AudioChunk chunk) {
+    public void onAudio(AudioCapture capture, AudioChunk chunk) {
         // Once the capture is stopped, the empty end-of-audio chunk that still follows must not
         // start a second ResultThread.
-        if (this.session.finished || !recorder.isRecording()) {
+        if (this.session.finished || !capture.isRecording()) {
             return;
         }
 
@@ -46,7 +46,7 @@ class SessionAudioListener implements AudioListener {
     }
 
     @Override
-    public void onStartFailed(AudioCapture recorder, boolean cancelled) {
+    public void onStartFailed(AudioCapture capture, boolean cancelled) {
         if (!cancelled) {
             this.session.callback.onError(-100);
         }

@@ -10,7 +10,7 @@ import android.os.Message;
  */
 class SchedulerHandler extends Handler {
 
-	final static int ADD = 0X0;
+	final static int ADD = 0;
 
 	final RequestScheduler scheduler;
 
