@@ -111,8 +111,8 @@ public class LoginActivity extends Activity {
         // A false return means the request did not start, so the dialog is closed here and another
         // login method is suggested.
         progressDialog = ProgressDialog.show(this, null, "登录中...", true);
-        boolean success = SapiAccountManager.getInstance().getAccountService().deviceLogin(new DeviceLoginCallback(this));
-        if (!success) {
+        boolean started = SapiAccountManager.getInstance().getAccountService().deviceLogin(new DeviceLoginCallback(this));
+        if (!started) {
             dismissProgress();
             Toast.makeText(this, "登录失败，请使用其他登录方式", Toast.LENGTH_SHORT).show();
         }

@@ -18,6 +18,7 @@ import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.callback.VoiceCheckCallback;
 import com.baidu.sapi2.dto.VoiceCheckDTO;
 import com.baidu.sapi2.result.VoiceCheckResult;
+import com.baidu.speech.speakerrecognition.recognizer.SpeakerSession;
 
 /**
  * Checks whether an account can use voice login. Users with EXTRA_USER_TYPE 1 go straight to noise
@@ -25,7 +26,7 @@ import com.baidu.sapi2.result.VoiceCheckResult;
  */
 public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Callback, TextWatcher {
 
-    private com.baidu.speech.speakerrecognition.recognizer.SpeakerSession noiseDetector;
+    private SpeakerSession noiseDetector;
 
     private View clearButton;
     private View finishButton;
@@ -281,7 +282,7 @@ public class VoiceCheckActivity extends BaseTitleActivity implements Handler.Cal
      */
     final void startNoiseDetection() {
         showNoiseProgress();
-        noiseDetector = new com.baidu.speech.speakerrecognition.recognizer.SpeakerSession();
+        noiseDetector = new SpeakerSession();
         noiseDetector.setCallback(new VoiceCheckProgressForwarder(this));
         noiseDetector.start();
     }

@@ -1,11 +1,12 @@
 package com.baidu.idl.vae.fr.activity.login;
 
 import android.os.Message;
+import com.baidu.speech.speakerrecognition.recognizer.ErrorCallback;
 
 /**
  * Forwards each int from onError(int) to the activity's handler.
  */
-class VoiceCheckProgressForwarder implements com.baidu.speech.speakerrecognition.recognizer.ErrorCallback {
+class VoiceCheckProgressForwarder implements ErrorCallback {
     final VoiceCheckActivity activity;
 
     VoiceCheckProgressForwarder(VoiceCheckActivity activity) {

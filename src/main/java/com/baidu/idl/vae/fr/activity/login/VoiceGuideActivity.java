@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.baidu.idl.vae.fr.R;
 import com.baidu.sapi2.SapiAccount;
 import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.speech.speakerrecognition.recognizer.SpeakerSession;
 
 /**
  * Guides voice password setup: the user accepts the license, a noise check runs, and a quiet
@@ -23,7 +24,7 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
     private String authSid;
     private NoiseProgressDialog progressDialog;
 
-    private com.baidu.speech.speakerrecognition.recognizer.SpeakerSession noiseDetector;
+    private SpeakerSession noiseDetector;
     Handler handler;
 
     @Override
@@ -85,7 +86,7 @@ public class VoiceGuideActivity extends BaseTitleActivity implements Handler.Cal
             // Every tap shows the detecting dialog and creates and starts a new detector.
             case R.id.btn_setup:
                 showNoiseProgress();
-                noiseDetector = new com.baidu.speech.speakerrecognition.recognizer.SpeakerSession();
+                noiseDetector = new SpeakerSession();
                 noiseDetector.setCallback(new VoiceGuideProgressForwarder(this));
                 noiseDetector.start();
                 break;

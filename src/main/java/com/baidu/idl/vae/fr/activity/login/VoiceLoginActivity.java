@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.baidu.idl.vae.fr.R;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.speech.speakerrecognition.SpeakerRecognizer;
+import com.baidu.speech.speakerrecognition.SpeakerRecognizerListener;
 
 public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouchListener {
 
@@ -22,14 +23,14 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
     private View                             moveTip;
     private TextView                         verifyText;
     private TextView                         recordingText;
-    private boolean                          recording          = false;
+    private boolean                          pressed            = false;
     /**
      * Set only by an upward slide and cleared on every release, so it affects just one press.
      */
     private boolean                          cancelPending      = false;
     private String                           uid;
     private NoiseProgressDialog              loadingDialog;
-    private com.baidu.speech.speakerrecognition.SpeakerRecognizerListener recognizerListener =
+    private SpeakerRecognizerListener recognizerListener =
             new VoiceLoginRecognitionListener(this);
 
     int attemptCount = 0;
@@ -163,7 +164,7 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
             switch (event.getAction()) {
                 // A press records its start Y and swaps the button to its pressed look and label.
                 case MotionEvent.ACTION_DOWN:
-                    recording = true;
+                    pressed = true;
                     startY = event.getY();
                     recordingText.setCompoundDrawablesWithIntrinsicBounds(
                             getResources().getDrawable(R.drawable.sapi_btn_recording_icon_pressed),
@@ -176,15 +177,15 @@ public class VoiceLoginActivity extends BaseTitleActivity implements View.OnTouc
                     speakerRecognizer.startVerification();
                     break;
 
-                // Only one cancel per press: recording is cleared once the finger has moved more
+                // Only one cancel per press: pressed is cleared once the finger has moved more
                 // than 100 px up. For example, a press at Y=500 that moves to Y=390 gives -110,
                 // which cancels.
                 case MotionEvent.ACTION_MOVE:
-                    if (recording) {
+                    if (pressed) {
                         if (event.getY() - startY < -100) {
                             moveTip.setVisibility(View.GONE);
                             upTip.setVisibility(View.VISIBLE);
-                            recording = false;
+                            pressed = false;
                             cancelPending = true;
                         }
                     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.baidu.idl.vae.fr.R;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.speech.speakerrecognition.SpeakerRecognizer;
+import com.baidu.speech.speakerrecognition.SpeakerRecognizerListener;
 
 public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouchListener {
 
@@ -34,7 +35,7 @@ public class VoiceSetupActivity extends BaseTitleActivity implements View.OnTouc
     private boolean                          slideCancel     = false;
     private NoiseProgressDialog              loadingDialog;
     private String                           authSid;
-    private com.baidu.speech.speakerrecognition.SpeakerRecognizerListener recognizerListener = new VoiceSetupRecognitionListener(
+    private SpeakerRecognizerListener recognizerListener = new VoiceSetupRecognitionListener(
                                                                            this);
 
     /**

@@ -3,11 +3,14 @@ package com.baidu.idl.vae.fr.activity.login;
 import com.baidu.idl.vae.fr.R;
 import com.baidu.sapi2.utils.L;
 import com.baidu.sapi2.utils.SapiUtils;
+import com.baidu.speech.speakerrecognition.SpeakerRecognizerListener;
+import com.baidu.speech.speakerrecognition.SpeakerRecognizer;
+import com.baidu.speech.speakerrecognition.recognizer.Result;
 
 /**
  * Handles speaker recognition events while voice samples are recorded for setup.
  */
-class VoiceSetupRecognitionListener implements com.baidu.speech.speakerrecognition.SpeakerRecognizerListener {
+class VoiceSetupRecognitionListener implements SpeakerRecognizerListener {
     final VoiceSetupActivity activity;
 
     VoiceSetupRecognitionListener(VoiceSetupActivity activity) {
@@ -15,12 +18,12 @@ class VoiceSetupRecognitionListener implements com.baidu.speech.speakerrecogniti
     }
 
     @Override
-    public void onRecordingStart(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer) {
+    public void onRecordingStart(SpeakerRecognizer recognizer) {
 
     }
 
     @Override
-    public void onSpeechEnd(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer) {
+    public void onSpeechEnd(SpeakerRecognizer recognizer) {
         // Without an active network, the recognizer is cancelled and a warning is shown. The
         // loading dialog is shown only when a network is present.
         if (!SapiUtils.hasActiveNetwork(activity)) {
@@ -34,23 +37,23 @@ class VoiceSetupRecognitionListener implements com.baidu.speech.speakerrecogniti
     }
 
     @Override
-    public void onCancel(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer) {
+    public void onCancel(SpeakerRecognizer recognizer) {
 
     }
 
     @Override
-    public void onCaptureFinished(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer) {
+    public void onCaptureFinished(SpeakerRecognizer recognizer) {
 
     }
 
     @Override
-    public void onLevelUpdate(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer, int level) {
+    public void onLevelUpdate(SpeakerRecognizer recognizer, int level) {
 
     }
 
     @Override
-    public void onEnrolmentResult(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer, int stage,
-            com.baidu.speech.speakerrecognition.recognizer.Result result) {
+    public void onEnrolmentResult(SpeakerRecognizer recognizer, int stage,
+            Result result) {
         // Dismissed before the switch, so every outcome clears the loading dialog.
         activity.dismissLoadingDialog();
         switch (result.code) {
@@ -96,13 +99,13 @@ class VoiceSetupRecognitionListener implements com.baidu.speech.speakerrecogniti
     }
 
     @Override
-    public void onVerificationResult(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer, boolean success,
-            com.baidu.speech.speakerrecognition.recognizer.Result result) {
+    public void onVerificationResult(SpeakerRecognizer recognizer, boolean success,
+            Result result) {
 
     }
 
     @Override
-    public void onError(com.baidu.speech.speakerrecognition.SpeakerRecognizer recognizer, com.baidu.speech.speakerrecognition.recognizer.Result result) {
+    public void onError(SpeakerRecognizer recognizer, Result result) {
         // Only logs the code. No toast is shown and step is unchanged.
         L.e("onError: " + result.code);
     }
