@@ -100,9 +100,9 @@ final class FoodMaskAdapter extends UltimateViewAdapter {
             // The click listeners come from maskView and are shared by all rows; the tag is how
             // they find which item was clicked.
             holder.deleteButton.setTag(item);
-            holder.deleteButton.setOnClickListener(this.maskView.expandClickListener);
+            holder.deleteButton.setOnClickListener(this.maskView.deleteClickListener);
             holder.itemView.setTag(item);
-            holder.itemView.setOnClickListener(this.maskView.closeClickListener);
+            holder.itemView.setOnClickListener(this.maskView.detailClickListener);
         }
     }
 

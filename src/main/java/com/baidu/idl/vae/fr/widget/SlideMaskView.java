@@ -64,8 +64,8 @@ public class SlideMaskView extends RelativeLayout {
         heightAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(startHeight, targetHeight);
         heightAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         heightAnimator.setDuration(duration);
-        heightAnimator.addUpdateListener(containerAnimatorListener);
-        heightAnimator.addListener(containerAnimatorUpdateListener);
+        heightAnimator.addUpdateListener(heightUpdateListener);
+        heightAnimator.addListener(animationStateListener);
         heightAnimator.start();
     }
 
@@ -173,10 +173,10 @@ public class SlideMaskView extends RelativeLayout {
     }
 
     private final View.OnClickListener clearClickListener = new ClearClickListener(this);
-    final View.OnClickListener closeClickListener = new CloseClickListener(this);
-    final View.OnClickListener expandClickListener = new ExpandClickListener(this);
-    private final AnimatorUpdateListener containerAnimatorListener = new ContainerAnimatorListener(this);
-    private final com.nineoldandroids.animation.Animator.AnimatorListener containerAnimatorUpdateListener = new ContainerAnimatorUpdateListener(this);
+    final View.OnClickListener detailClickListener = new CloseClickListener(this);
+    final View.OnClickListener deleteClickListener = new ExpandClickListener(this);
+    private final AnimatorUpdateListener heightUpdateListener = new ContainerAnimatorListener(this);
+    private final com.nineoldandroids.animation.Animator.AnimatorListener animationStateListener = new ContainerAnimatorUpdateListener(this);
 
     public void setOnItemDeleteListener(FoodSelectListener foodSelectListener) {
         this.deleteListener = foodSelectListener;
