@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 class SyncUserDataTask extends ProgressTask {
 
-    final SyncUserDataCallback outer;
+    final SyncUserDataCallback callback;
     final SyncUserData syncData;
     final SyncUserBehaviorTask behaviorSyncTask;
 
@@ -23,11 +23,11 @@ class SyncUserDataTask extends ProgressTask {
     /**
      * Set in onPreExecute before doInBackground reads it: 100 for more than 140 items, else 50.
      */
-    private int progressStep = 100;
+    private int progressMax = 100;
 
-    SyncUserDataTask(SyncUserDataCallback outer, SyncUserData syncUserData,
+    SyncUserDataTask(SyncUserDataCallback callback, SyncUserData syncUserData,
                      SyncUserBehaviorTask behaviorSyncTask) {
-        this.outer = outer;
+        this.callback = callback;
         syncData = syncUserData;
         this.behaviorSyncTask = behaviorSyncTask;
     }
@@ -36,28 +36,28 @@ class SyncUserDataTask extends ProgressTask {
     protected Boolean doInBackground(Void... params) {
         long start = System.currentTimeMillis();
         boolean result =
-                DBManager.getInstance().syncUserData(outer.account.uid,
-                        syncData.getSyncUserDataList(), this, progressStep);
+                DBManager.getInstance().syncUserData(callback.account.uid,
+                        syncData.getSyncUserDataList(), this, progressMax);
         elapsedMillis = System.currentTimeMillis() - start;
         return result;
     }
 
     @Override
     protected void onPostExecute(Boolean result) {
-        // With step 100, the 2000 ms window is shortened by the import time, floored at 0. E.g.
+        // With progressMax 100, the 2000 ms window is shortened by the import time, floored at 0. E.g.
         // 1500 ms spent leaves 500, and 2500 ms leaves 0.
-        if (progressStep == 100)
-            outer.activity.updateSyncProgress(outer.activity.initialLoad,
+        if (progressMax == 100)
+            callback.activity.updateSyncProgress(callback.activity.initialLoad,
                     2000 - elapsedMillis >= 0 ? 2000 - elapsedMillis : 0, false);
         else
-            outer.activity.updateSyncProgress(outer.activity.initialLoad, 2000, true);
+            callback.activity.updateSyncProgress(callback.activity.initialLoad, 2000, true);
         // The meal views and the calendar reload for the uid even if the import fails. Only success
         // writes the flag and starts behavior sync.
-        outer.activity.reloadPlans(outer.account.uid);
+        callback.activity.reloadPlans(callback.account.uid);
 
         if (result) {
-            PrefsUtil.putBoolean(outer.activity.getApplicationContext(),
-                    PrefsUtil.buildKey("issyncuserdatasuccess", outer.account.uid), true);
+            PrefsUtil.putBoolean(callback.activity.getApplicationContext(),
+                    PrefsUtil.buildKey("issyncuserdatasuccess", callback.account.uid), true);
             behaviorSyncTask.execute();
         }
     }
@@ -65,19 +65,19 @@ class SyncUserDataTask extends ProgressTask {
     @Override
     protected void onProgressUpdate(Float... values) {
         // values[0] is shown as a whole-number percentage.
-        outer.activity.syncProgressBar.setProgress(values[0]);
-        outer.activity.syncProgressText.setText(String.format(Locale.getDefault(),
+        callback.activity.syncProgressBar.setProgress(values[0]);
+        callback.activity.syncProgressText.setText(String.format(Locale.getDefault(),
                 "%.0f%%", values[0]));
     }
 
     @Override
     protected void onPreExecute() {
-        outer.activity.syncLoadingView.setVisibility(View.GONE);
-        outer.activity.syncMaskContainer.setVisibility(View.VISIBLE);
+        callback.activity.syncLoadingView.setVisibility(View.GONE);
+        callback.activity.syncMaskContainer.setVisibility(View.VISIBLE);
 
         if (syncData.getSyncUserDataList().size() > 140)
-            progressStep = 100;
+            progressMax = 100;
         else
-            progressStep = 50;
+            progressMax = 50;
     }
 }
