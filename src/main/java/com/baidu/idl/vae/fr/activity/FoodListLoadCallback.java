@@ -16,7 +16,7 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 class FoodListLoadCallback extends ResponseCallback<FoodListData> {
     FoodListLoadCallback(FoodListActivity activity, int category) {
         this.activity = activity;
-        tabType = category;
+        this.category = category;
     }
 
     @Override
@@ -27,7 +27,7 @@ class FoodListLoadCallback extends ResponseCallback<FoodListData> {
             if (message == null) {
                 message = activity.getString(R.string.network_unknown_error);
             }
-            resetTab(tabType);
+            resetTab(category);
             Log.e("FoodListActivity", "FoodListActivity_loadFoodList: " + message);
             Toast.makeText(activity, R.string.network_error_msg, Toast.LENGTH_SHORT)
                     .show();
@@ -37,14 +37,14 @@ class FoodListLoadCallback extends ResponseCallback<FoodListData> {
         // A null or empty list means there are no more items: the same reset, with a last-item
         // toast instead.
         if (result.getFoodItemList() == null || result.getFoodItemList().size() == 0) {
-            resetTab(tabType);
+            resetTab(category);
             Toast.makeText(activity, R.string.last_item, Toast.LENGTH_SHORT)
                     .show();
             return;
         }
 
         // Each tab keeps its latest result and appends the new items, because clear is false.
-        switch (tabType) {
+        switch (category) {
             case FoodItem.CATEGORY_DISH:
                 activity.categoryOneData = result;
                 activity.categoryPageOne.setItems(result.getFoodItemList(), false);
@@ -64,15 +64,15 @@ class FoodListLoadCallback extends ResponseCallback<FoodListData> {
      * The tabs keyed 1, 16 and 256 are the pager's children 0, 1 and 2, since the activity keeps
      * all three pages. Returns without touching the adapters when that page is not there.
      */
-    private void resetTab(int type) {
-        UltimateRecyclerView view = (UltimateRecyclerView) activity.viewPager.getChildAt(type == FoodItem.CATEGORY_DISH ? 0 : type == FoodItem.CATEGORY_MAIN_COURSE ? 1 : 2);
+    private void resetTab(int category) {
+        UltimateRecyclerView view = (UltimateRecyclerView) activity.viewPager.getChildAt(category == FoodItem.CATEGORY_DISH ? 0 : category == FoodItem.CATEGORY_MAIN_COURSE ? 1 : 2);
         if (view == null) {
             return;
         }
 
         view.disableLoadmore();
 
-        switch (type) {
+        switch (category) {
             case FoodItem.CATEGORY_DISH:
                 activity.categoryPageOne.notifyItemRemoved(activity.categoryPageOne.getItemCount() - 1);
                 activity.categoryPageOne.setCustomLoadMoreView(null);
@@ -89,5 +89,5 @@ class FoodListLoadCallback extends ResponseCallback<FoodListData> {
     }
 
     final FoodListActivity activity;
-    final int tabType;
+    final int category;
 }
