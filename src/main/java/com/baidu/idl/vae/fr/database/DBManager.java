@@ -65,7 +65,7 @@ public class DBManager {
     /**
      * 插入一条记录到体验表（user_behavior）
      */
-    public synchronized boolean insertUserBehavior(String uid, Calendar today, FoodItem foodItem, int op) {
+    public synchronized boolean insertUserBehavior(String uid, Calendar day, FoodItem foodItem, int op) {
         SQLiteDatabase db = null;
         boolean allInserted = false;
 
@@ -81,7 +81,7 @@ public class DBManager {
             // 把要插入的数据存入ContentValues中。一个ContentValues实例来存放一组数据
             ContentValues values = new ContentValues();
             values.put("uid", uid);
-            values.put("day", DateUtil.formatDate(today));
+            values.put("day", DateUtil.formatDate(day));
             values.put("foodid", foodItem.id);
             values.put("foodname", foodItem.name);
             values.put("foodtype", foodItem.type);
@@ -106,7 +106,7 @@ public class DBManager {
     /**
      * 插入一系列记录到体验表（user_behavior）
      */
-    public synchronized boolean insertUserBehaviors(String uid, Calendar today, List<FoodItem> list, int op) {
+    public synchronized boolean insertUserBehaviors(String uid, Calendar day, List<FoodItem> list, int op) {
 
         SQLiteDatabase db = null;
         boolean allInserted = false;
@@ -124,7 +124,7 @@ public class DBManager {
                 // Cleared for each item so that no column from the previous item is carried over.
                 values.clear();
                 values.put("uid", uid);
-                values.put("day", DateUtil.formatDate(today));
+                values.put("day", DateUtil.formatDate(day));
                 values.put("foodid", foodItem.id);
                 values.put("foodname", foodItem.name);
                 values.put("foodtype", foodItem.type);
@@ -151,7 +151,7 @@ public class DBManager {
     /**
      * 插入一系列记录到计划表（plan）
      */
-    public synchronized boolean insertPlanItems(String uid, Calendar today, List<FoodItem> planList) {
+    public synchronized boolean insertPlanItems(String uid, Calendar day, List<FoodItem> planList) {
         SQLiteDatabase db = null;
         boolean allInserted = false;
 
@@ -167,7 +167,7 @@ public class DBManager {
                 // remain for an item that lacks that source.
                 values.clear();
                 values.put("uid", uid);
-                values.put("day", DateUtil.formatDate(today));
+                values.put("day", DateUtil.formatDate(day));
                 values.put("id", foodItem.id);
                 values.put("name", foodItem.name);
                 values.put("type", foodItem.type);
@@ -227,7 +227,7 @@ public class DBManager {
     /**
      * 插入一条记录到计划摘要表（plan_summary）
      */
-    public synchronized boolean insertPlanSummary(String uid, Calendar today, int planType) {
+    public synchronized boolean insertPlanSummary(String uid, Calendar day, int planType) {
         SQLiteDatabase db = null;
         boolean allInserted = false;
 
@@ -237,7 +237,7 @@ public class DBManager {
             // 把要插入的数据存入ContentValues中。一个ContentValues实例来存放一组数据
             ContentValues values = new ContentValues();
             values.put("uid", uid);
-            values.put("day", DateUtil.formatDate(today));
+            values.put("day", DateUtil.formatDate(day));
             values.put("plantype", planType);
 
             // 调用insert()方法执行添加操作，如果失败则返回-1。第一个参数的作用是指定插入数据的表名是什么
@@ -339,7 +339,7 @@ public class DBManager {
     /**
      * 删除指定日期指定类型的计划项数据
      */
-    public synchronized int deletePlanItemsByType(String uid, Calendar today, int type) {
+    public synchronized int deletePlanItemsByType(String uid, Calendar day, int type) {
         SQLiteDatabase db = null;
         int rowCount = 0;
 
@@ -347,7 +347,7 @@ public class DBManager {
             // 得到SQLiteDatabase实例，写数据时用
             db = planDb.getWritableDatabase();
             // Limited to one uid, one day and one type. Returns -1 on an exception.
-            rowCount = db.delete("plan", "day=date(?) and type=? and uid=?", new String[]{DateUtil.formatDate(today), Integer.toString(type), uid});
+            rowCount = db.delete("plan", "day=date(?) and type=? and uid=?", new String[]{DateUtil.formatDate(day), Integer.toString(type), uid});
         } catch (Exception ex) {
             Log.e(DBManager.class.getSimpleName(), ex.getMessage(), ex);
             rowCount = -1;
@@ -363,14 +363,14 @@ public class DBManager {
     /**
      * 删除指定日期的计划摘要数据
      */
-    public synchronized int deletePlanSummary(String uid, Calendar today) {
+    public synchronized int deletePlanSummary(String uid, Calendar day) {
         SQLiteDatabase db = null;
         int rowCount = 0;
 
         try {
             // 得到SQLiteDatabase实例，写数据时用
             db = summaryDb.getWritableDatabase();
-            rowCount = db.delete("plan_summary", "day=date(?) and uid=?", new String[]{DateUtil.formatDate(today), uid});
+            rowCount = db.delete("plan_summary", "day=date(?) and uid=?", new String[]{DateUtil.formatDate(day), uid});
         } catch (Exception ex) {
             Log.e(DBManager.class.getSimpleName(), ex.getMessage(), ex);
             rowCount = -1;
@@ -386,7 +386,7 @@ public class DBManager {
     /**
      * 删除指定日期的计划数据
      */
-    public synchronized int deletePlan(String uid, Calendar today, String foodid, int type) {
+    public synchronized int deletePlan(String uid, Calendar day, String foodid, int type) {
         SQLiteDatabase db = null;
         int rowCount = 0;
 
@@ -394,7 +394,7 @@ public class DBManager {
             // 得到SQLiteDatabase实例，写数据时用
             db = planDb.getWritableDatabase();
             // Limited to one dish id in one meal type for one uid and day. Returns -1 on an exception.
-            rowCount = db.delete("plan", "day=date(?) and id=? and type=? and uid=?", new String[]{DateUtil.formatDate(today), foodid, Integer.toString(type), uid});
+            rowCount = db.delete("plan", "day=date(?) and id=? and type=? and uid=?", new String[]{DateUtil.formatDate(day), foodid, Integer.toString(type), uid});
         } catch (Exception ex) {
             Log.e(DBManager.class.getSimpleName(), ex.getMessage(), ex);
             rowCount = -1;
@@ -541,7 +541,7 @@ public class DBManager {
     /**
      * 取得指定日期指定类型的计划项
      */
-    public synchronized List<FoodItem> getPlanItemsByType(String uid, Calendar today, int type) {
+    public synchronized List<FoodItem> getPlanItemsByType(String uid, Calendar day, int type) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         List<FoodItem> planItemList = new ArrayList<>();
@@ -550,7 +550,7 @@ public class DBManager {
             // 获取可读可写的数据库对象
             db = planDb.getReadableDatabase();
             // 调用query()方法执行查询工作
-            cursor = db.query("plan", new String[]{"id", "name", "type", "category", "url_0", "img_0", "url_1", "img_1", "url_2", "img_2", "url_3", "img_3", "img", "difficult", "ingredients", "duration", "cook", "taste", "steps", "extra", "preparetime", "nutrition"}, "day=date(?) and type=? and uid=?", new String[]{DateUtil.formatDate(today), Integer.toString(type), uid}, null, null, null, null);
+            cursor = db.query("plan", new String[]{"id", "name", "type", "category", "url_0", "img_0", "url_1", "img_1", "url_2", "img_2", "url_3", "img_3", "img", "difficult", "ingredients", "duration", "cook", "taste", "steps", "extra", "preparetime", "nutrition"}, "day=date(?) and type=? and uid=?", new String[]{DateUtil.formatDate(day), Integer.toString(type), uid}, null, null, null, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 FoodItem planItem = new FoodItem();
@@ -611,7 +611,7 @@ public class DBManager {
     /**
      * 取得指定日期的计划项
      */
-    public synchronized List<FoodItem> getPlanItems(String uid, Calendar today) {
+    public synchronized List<FoodItem> getPlanItems(String uid, Calendar day) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         List<FoodItem> planItemList = new ArrayList<>();
@@ -620,7 +620,7 @@ public class DBManager {
             // 获取可读可写的数据库对象
             db = planDb.getReadableDatabase();
             // 调用query()方法执行查询工作
-            cursor = db.query("plan", new String[]{"id", "name", "type", "category", "url_0", "img_0", "url_1", "img_1", "url_2", "img_2", "url_3", "img_3", "img", "difficult", "ingredients", "duration", "cook", "taste", "steps", "extra", "preparetime", "nutrition"}, "day=date(?) and uid=?", new String[]{DateUtil.formatDate(today), uid}, null, null, null, null);
+            cursor = db.query("plan", new String[]{"id", "name", "type", "category", "url_0", "img_0", "url_1", "img_1", "url_2", "img_2", "url_3", "img_3", "img", "difficult", "ingredients", "duration", "cook", "taste", "steps", "extra", "preparetime", "nutrition"}, "day=date(?) and uid=?", new String[]{DateUtil.formatDate(day), uid}, null, null, null, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 FoodItem planItem = new FoodItem();

@@ -116,25 +116,25 @@ public class DateUtil {
     /**
      * 判断是否今天
      * 
-     * @param today
+     * @param day
      * @return
      */
-    public static boolean isToday(Calendar today) {
-        return today.get(Calendar.YEAR) == DateUtil.today.get(Calendar.YEAR)
-                && today.get(Calendar.MONTH) == DateUtil.today.get(Calendar.MONTH)
-                && today.get(Calendar.DAY_OF_MONTH) == DateUtil.today.get(Calendar.DAY_OF_MONTH);
+    public static boolean isToday(Calendar day) {
+        return day.get(Calendar.YEAR) == DateUtil.today.get(Calendar.YEAR)
+                && day.get(Calendar.MONTH) == DateUtil.today.get(Calendar.MONTH)
+                && day.get(Calendar.DAY_OF_MONTH) == DateUtil.today.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
      * 是否明天
      * 
-     * @param tomorrow
+     * @param day
      * @return
      */
-    public static boolean isTomorrow(Calendar tomorrow) {
-        return tomorrow.get(Calendar.YEAR) == DateUtil.tomorrow.get(Calendar.YEAR)
-                && tomorrow.get(Calendar.MONTH) == DateUtil.tomorrow.get(Calendar.MONTH)
-                && tomorrow.get(Calendar.DAY_OF_MONTH) == DateUtil.tomorrow
+    public static boolean isTomorrow(Calendar day) {
+        return day.get(Calendar.YEAR) == DateUtil.tomorrow.get(Calendar.YEAR)
+                && day.get(Calendar.MONTH) == DateUtil.tomorrow.get(Calendar.MONTH)
+                && day.get(Calendar.DAY_OF_MONTH) == DateUtil.tomorrow
                         .get(Calendar.DAY_OF_MONTH);
     }
 
