@@ -284,11 +284,11 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             // From Lollipop on, the window lays out under the status bar (see onCreate), so the
             // menu and the content are both padded down by its height.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                RelativeLayout menuContent = (RelativeLayout) findView(R.id.rl_main_content_menu);
-                SlidingMenuContentLayout menu = (SlidingMenuContentLayout) findView(R.id.rl_main_content_container);
+                RelativeLayout menuLayout = (RelativeLayout) findView(R.id.rl_main_content_menu);
+                SlidingMenuContentLayout contentLayout = (SlidingMenuContentLayout) findView(R.id.rl_main_content_container);
                 int statusBarHeightInPixels = CommonUtil.getStatusBarHeight(this);
-                menuContent.setPadding(menuContent.getPaddingLeft(), statusBarHeightInPixels, menuContent.getPaddingRight(), menuContent.getPaddingBottom());
-                menu.setPadding(menu.getPaddingLeft(), statusBarHeightInPixels, menu.getPaddingRight(), menu.getPaddingBottom());
+                menuLayout.setPadding(menuLayout.getPaddingLeft(), statusBarHeightInPixels, menuLayout.getPaddingRight(), menuLayout.getPaddingBottom());
+                contentLayout.setPadding(contentLayout.getPaddingLeft(), statusBarHeightInPixels, contentLayout.getPaddingRight(), contentLayout.getPaddingBottom());
             }
         }
     }
@@ -512,8 +512,8 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             // 0.
             if (selection == 0) selection = 1;
             page = viewPager.getChildAt(2);
-            CalendarView calendar = (CalendarView) ((RelativeLayout) page).getChildAt(0);
-            calendar.updateDayCells(MealState.currentDate, selection);
+            CalendarView calendarView = (CalendarView) ((RelativeLayout) page).getChildAt(0);
+            calendarView.updateDayCells(MealState.currentDate, selection);
             new SyncPlanTask(this).execute(selection);
         } else if (MealState.isDayPlanChanged) {
             MealState.isDayPlanChanged = false;
@@ -532,8 +532,8 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
                 eveningView.setPlanList(MealState.eveningFoods);
             }
             page = viewPager.getChildAt(2);
-            CalendarView calendar = (CalendarView) ((RelativeLayout) page).getChildAt(0);
-            calendar.updateDayCells(MealState.currentDate, MealState.planType);
+            CalendarView calendarView = (CalendarView) ((RelativeLayout) page).getChildAt(0);
+            calendarView.updateDayCells(MealState.currentDate, MealState.planType);
         }
         // The platform only calls onEnterAnimationComplete from Lollipop on. Older versions run a
         // runnable after the medium animation time plus 100 ms instead, and run it at once if
