@@ -262,11 +262,11 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
         webView.setGestureDetector(new GestureDetector(this, gestureListener));
         webViewContainer.addView(webView);
         for (FoodSource source : foodItem.url) {
-            View indicator = getLayoutInflater().inflate(R.layout.activity_food_detail_web_source_item, sourceContainer, false);
-            TextView sourceName = (TextView) indicator.findViewById(R.id.tv_food_source_item);
-            sourceContainer.addView(indicator);
-            indicator.setTag(source);
-            indicator.setOnClickListener(sourceClickListener);
+            View sourceRow = getLayoutInflater().inflate(R.layout.activity_food_detail_web_source_item, sourceContainer, false);
+            TextView sourceName = (TextView) sourceRow.findViewById(R.id.tv_food_source_item);
+            sourceContainer.addView(sourceRow);
+            sourceRow.setTag(source);
+            sourceRow.setOnClickListener(sourceClickListener);
             sourceName.setText(source.getSourceName());
         }
         // Called after all source rows exist and are tagged, so the first row's indicator is
