@@ -40,14 +40,14 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.Ultimat
      * notifyItemRangeInserted gets the appended block's start and size.
      */
     public void setItems(List<FoodItem> list, boolean clear) {
-        int old = items.size();
+        int oldItemCount = items.size();
         if (clear) {
             items.clear();
         }
         if (list != null) {
             items.addAll(list);
         }
-        if (clear || old == 0) {
+        if (clear || oldItemCount == 0) {
             notifyDataSetChanged();//data changed
         } else if (list != null && list.size() > 0) {
             // Example: if getItemCount() is 25 after appending 10 items, this calls
@@ -59,13 +59,13 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.Ultimat
     /**
      * isItem is false, so image, name, info and checkBox stay null on this holder.
      */
-    public FoodItemViewHolder createItemHolder(View view) {
+    public FoodItemViewHolder createPlainHolder(View view) {
         return new FoodItemViewHolder(this, view, false);
     }
 
     public FoodItemViewHolder inflateItemHolder(ViewGroup parent) {
-        View headerView = activity.getLayoutInflater().inflate(R.layout.activity_food_list_pager_item, parent, false);
-        return new FoodItemViewHolder(this, headerView, true);
+        View itemView = activity.getLayoutInflater().inflate(R.layout.activity_food_list_pager_item, parent, false);
+        return new FoodItemViewHolder(this, itemView, true);
     }
 
     @Override
@@ -119,7 +119,7 @@ final class FoodItemAdapter extends com.marshalchen.ultimaterecyclerview.Ultimat
 
     @Override
     public RecyclerView.ViewHolder getViewHolder(View view) {
-        return createItemHolder(view);
+        return createPlainHolder(view);
     }
 
     @Override
