@@ -12,39 +12,43 @@ class ParabolicFlyUpdater implements com.nineoldandroids.animation.ValueAnimator
     final FoodListActivity activity;
     final float originX;
     final float originY;
-    final float pathLength;
-    final float speedFactor;
+    final float directionX;
+    final float directionY;
     final float startX;
     final ImageView target;
     final float travelDistance;
 
     /**
-     * The parabola's height is a quarter of travelDistance but at least 33.33 dp. For example, a
-     * travelDistance of 400 px gives 100 px unless 33.33 dp is larger.
+     * The parabola's height is a quarter of travelDistance but at least 33.33 dp (minHeight). For
+     * example, a travelDistance of 400 px gives 100 px unless 33.33 dp is larger. directionX and
+     * directionY are the unit direction from the origin back to the start, with directionY
+     * pointing up: the caller passes dx / distance and -dy / distance.
      */
-    ParabolicFlyUpdater(FoodListActivity activity, float startX, float travelDistance, float pathLength, float speedFactor, ImageView target, float originX, float originY) {
+    ParabolicFlyUpdater(FoodListActivity activity, float span, float travelDistance, float directionX, float directionY, ImageView target, float originX, float originY) {
         this.activity = activity;
-        this.startX = startX;
+        this.startX = span;
         this.travelDistance = travelDistance;
-        this.pathLength = pathLength;
-        this.speedFactor = speedFactor;
+        this.directionX = directionX;
+        this.directionY = directionY;
         this.target = target;
         this.originX = originX;
         this.originY = originY;
-        PointF vertex = new PointF(startX, 0.0f);
-        int dpToPx = DensityUtils.dpToPx(activity, 33.33f);
-        this.coefficients = CommonUtil.computeParabolaCoeffs(vertex, travelDistance / 4.0f > dpToPx ? travelDistance / 4.0f : dpToPx);
+        PointF end = new PointF(span, 0.0f);
+        int minHeight = DensityUtils.dpToPx(activity, 33.33f);
+        this.coefficients = CommonUtil.computeParabolaCoeffs(end, travelDistance / 4.0f > minHeight ? travelDistance / 4.0f : minHeight);
     }
 
     /**
-     * The animated value must be a Float. y2 is coefficients[0]·t² + coefficients[1]·t. It shifts
-     * x back and lifts y, both scaled by pathLength and speedFactor.
+     * The animated value must be a Float: distanceLeft, the pixels still to go. y2 is
+     * coefficients[0]·t² + coefficients[1]·t with t = distanceLeft. The target is distanceLeft
+     * from the origin along (directionX, directionY), moved off that line by -y2·directionY in x
+     * and by y2·directionX upwards. The code divides by directionX, so it must be nonzero.
      */
     public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
-        float originRatio = (Float) animator.getAnimatedValue();
-        float y2 = (this.coefficients[0] * originRatio * originRatio) + (this.coefficients[1] * originRatio);
-        float xRatio = originRatio - ((y2 / this.pathLength) * this.speedFactor);
-        this.target.setX(this.originX + (this.pathLength * xRatio));
-        this.target.setY(this.originY - ((xRatio * this.speedFactor) + (y2 / this.pathLength)));
+        float distanceLeft = (Float) animator.getAnimatedValue();
+        float y2 = (this.coefficients[0] * distanceLeft * distanceLeft) + (this.coefficients[1] * distanceLeft);
+        float xRatio = distanceLeft - ((y2 / this.directionX) * this.directionY);
+        this.target.setX(this.originX + (this.directionX * xRatio));
+        this.target.setY(this.originY - ((xRatio * this.directionY) + (y2 / this.directionX)));
     }
 }
