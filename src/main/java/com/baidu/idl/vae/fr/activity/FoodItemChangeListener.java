@@ -49,23 +49,23 @@ class FoodItemChangeListener implements FoodItemListener {
         }
 
         // 每餐各占一位：早 0x10，午 0x100，晚 0x1000，全空为 1
-        int result = 0;
+        int planSummary = 0;
         // E.g. morning and evening planned gives 16 + 4096 = 4112.
         if (morning.hasPlan())
-            result += 16;
+            planSummary += 16;
         if (noon.hasPlan())
-            result += 256;
+            planSummary += 256;
         if (evening.hasPlan())
-            result += 4096;
-        if (result == 0)
-            result = 1;
+            planSummary += 4096;
+        if (planSummary == 0)
+            planSummary = 1;
 
         // The calendar cell updates at once, and SavePlanTask then persists the same value in the
         // background.
         RelativeLayout layout = (RelativeLayout) activity.viewPager.getChildAt(2);
         CalendarView calendarView = (CalendarView) layout.getChildAt(0);
-        calendarView.updateDayCells(calendar, result);
+        calendarView.updateDayCells(calendar, planSummary);
 
-        new SavePlanTask(this, calendar, item).execute(result);
+        new SavePlanTask(this, calendar, item).execute(planSummary);
     }
 }

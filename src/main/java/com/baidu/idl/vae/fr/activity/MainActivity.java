@@ -503,18 +503,18 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
                     break;
             }
             // one flag digit per meal that has a plan, 1 when none has
-            int selection = 0;
-            if (morningView.hasPlan()) selection += 0x10;
-            if (noonView.hasPlan()) selection += 0x100;
-            if (eveningView.hasPlan()) selection += 0x1000;
+            int planSummary = 0;
+            if (morningView.hasPlan()) planSummary += 0x10;
+            if (noonView.hasPlan()) planSummary += 0x100;
+            if (eveningView.hasPlan()) planSummary += 0x1000;
             // Each meal sets its own hex digit, so the flags never carry into each other. Morning
             // plus evening gives 0x10 + 0x1000 = 0x1010. With no meal planned the value is 1, not
             // 0.
-            if (selection == 0) selection = 1;
+            if (planSummary == 0) planSummary = 1;
             page = viewPager.getChildAt(2);
             CalendarView calendarView = (CalendarView) ((RelativeLayout) page).getChildAt(0);
-            calendarView.updateDayCells(MealState.currentDate, selection);
-            new SyncPlanTask(this).execute(selection);
+            calendarView.updateDayCells(MealState.currentDate, planSummary);
+            new SyncPlanTask(this).execute(planSummary);
         } else if (MealState.isDayPlanChanged) {
             MealState.isDayPlanChanged = false;
             View page = null;

@@ -121,16 +121,16 @@ public class MainCalendarPlanActivity extends BaseToolbarActivity {
                     break;
             }
             // one flag digit per meal that has a plan, 1 when none has
-            int selection = 0;
-            if (morningView.hasPlan()) selection += 0x10;
-            if (noonView.hasPlan()) selection += 0x100;
-            if (eveningView.hasPlan()) selection += 0x1000;
-            if (selection == 0) selection = 1;
-            new SyncPlanTask2(this).execute(selection);
-            // Stores the day, the selection and all three lists, then sets isDayPlanChanged so
+            int planSummary = 0;
+            if (morningView.hasPlan()) planSummary += 0x10;
+            if (noonView.hasPlan()) planSummary += 0x100;
+            if (eveningView.hasPlan()) planSummary += 0x1000;
+            if (planSummary == 0) planSummary = 1;
+            new SyncPlanTask2(this).execute(planSummary);
+            // Stores the day, the planSummary and all three lists, then sets isDayPlanChanged so
             // MainActivity's onResume applies them when it comes back.
             MealState.currentDate = calendarDay;
-            MealState.planType = selection;
+            MealState.planType = planSummary;
             MealState.morningFoods = morningView.getPlanList();
             MealState.noonFoods = noonView.getPlanList();
             MealState.eveningFoods = eveningView.getPlanList();
