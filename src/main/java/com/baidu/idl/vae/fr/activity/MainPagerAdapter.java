@@ -34,29 +34,29 @@ final class MainPagerAdapter extends PagerAdapter {
             case 0:
                 // Pages 0 and 1 are set up the same way and differ only in the date passed to
                 // PlanListAdapter.
-                RecyclerView recyclerView1 = (RecyclerView) activity.getLayoutInflater().inflate(R.layout.activity_main_type_1, container, false);
-                view = recyclerView1;
+                RecyclerView todayList = (RecyclerView) activity.getLayoutInflater().inflate(R.layout.activity_main_type_1, container, false);
+                view = todayList;
                 // The list is not reversed.
-                recyclerView1.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+                todayList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 // The size is fixed and scrolling is turned off, so the single plan row just sits
                 // inside the pager page.
-                recyclerView1.setHasFixedSize(true);
-                recyclerView1.setHorizontalScrollBarEnabled(false);
-                recyclerView1.setVerticalScrollBarEnabled(false);
-                recyclerView1.setScrollContainer(false);
+                todayList.setHasFixedSize(true);
+                todayList.setHorizontalScrollBarEnabled(false);
+                todayList.setVerticalScrollBarEnabled(false);
+                todayList.setScrollContainer(false);
                 // Each adapter keeps the Calendar it is given here, so the date is fixed when the
                 // page is created.
-                recyclerView1.setAdapter(new PlanListAdapter(activity, DateUtil.getToday()));
+                todayList.setAdapter(new PlanListAdapter(activity, DateUtil.getToday()));
                 break;
             case 1:
-                RecyclerView recyclerView2 = (RecyclerView) activity.getLayoutInflater().inflate(R.layout.activity_main_type_1, container, false);
-                view = recyclerView2;
-                recyclerView2.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-                recyclerView2.setHasFixedSize(true);
-                recyclerView2.setHorizontalScrollBarEnabled(false);
-                recyclerView2.setVerticalScrollBarEnabled(false);
-                recyclerView2.setScrollContainer(false);
-                recyclerView2.setAdapter(new PlanListAdapter(activity, DateUtil.getTomorrow()));
+                RecyclerView tomorrowList = (RecyclerView) activity.getLayoutInflater().inflate(R.layout.activity_main_type_1, container, false);
+                view = tomorrowList;
+                tomorrowList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+                tomorrowList.setHasFixedSize(true);
+                tomorrowList.setHorizontalScrollBarEnabled(false);
+                tomorrowList.setVerticalScrollBarEnabled(false);
+                tomorrowList.setScrollContainer(false);
+                tomorrowList.setAdapter(new PlanListAdapter(activity, DateUtil.getTomorrow()));
                 break;
             case 2:
                 view = activity.getLayoutInflater().inflate(R.layout.activity_main_type_2, container, false);

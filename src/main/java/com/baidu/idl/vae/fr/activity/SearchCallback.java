@@ -44,7 +44,7 @@ class SearchCallback extends ResponseCallback<SearchFoodListData> {
             Log.e("FoodSearchActivity", "FoodSearchActivity_enterSearchFoodListMode: " + reason);
         } else {
             // 0 means success and hides the failure banner; any other value shows it.
-            int isSearchSuccess = result.getIsSearchSuccess();
+            int searchStatus = result.getIsSearchSuccess();
             List<FoodItem> foodItems = result.getFoodItemList();
             // Runs for every successful response, stale ones included.
             activity.setMealType(foodItems);
@@ -58,7 +58,7 @@ class SearchCallback extends ResponseCallback<SearchFoodListData> {
                     loadingDialog.dismiss();
                     activity.loadingDialogs.remove(loadingDialog);
                 }
-                if (isSearchSuccess == 0) {
+                if (searchStatus == 0) {
                     activity.searchFailContainer.setVisibility(View.GONE);
                 } else {
                     activity.searchFailContainer.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
     final CalendarView calendarView;
 
     // Month passed in; the constructor moves it to the first grid day
-    private final Calendar firstOfMonth;
+    private final Calendar gridFirstDay;
 
     // Day of month start positions
     private final int previousMonthLastDay;
@@ -48,7 +48,7 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
                                 final Calendar cal) {
         super();
         this.calendarView = calendarView;
-        this.firstOfMonth = cal;
+        this.gridFirstDay = cal;
         // Get offsets of day at first cell
         Calendar previousCal = DateUtil.getPreviousDay(cal);
         // cal is on the 1st here, so this is the last day of the previous month. The leading cells
@@ -108,12 +108,12 @@ final class CalendarMonthAdapter extends RecyclerView.Adapter {
      * @param reloadMonth Reload plans of current month instead of refreshing items if this parameter set to true.
      */
     public void refreshPlans(final int offset, final int count, final boolean reloadMonth) {
-        // A reload only replaces the data and sends no notification. It uses firstOfMonth, which
+        // A reload only replaces the data and sends no notification. It uses gridFirstDay, which
         // the constructor moved to the grid start.
         if (reloadMonth) {
             this.plans = DBManager.getInstance()
                     .getPlanSummaries(this.calendarView.uid,
-                            this.firstOfMonth, this.gridEnd, 41);
+                            this.gridFirstDay, this.gridEnd, 41);
         } else {
             this.notifyItemRangeChanged(offset, count);
         }
