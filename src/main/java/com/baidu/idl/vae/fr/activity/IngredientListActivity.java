@@ -154,7 +154,7 @@ public class IngredientListActivity extends BaseToolbarActivity {
         }
     }
 
-    private void loadIngredientsAsync() {
+    private void loadNextDaysAsync() {
         new LoadMealPlansTask(this).execute(new Void[0]);
     }
 
@@ -191,7 +191,7 @@ public class IngredientListActivity extends BaseToolbarActivity {
         // not left on the view tree.
         unscreenshotRegion.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         renderLists();
-        loadIngredientsAsync();
+        loadNextDaysAsync();
     }
 
     @Override

@@ -434,10 +434,10 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             startActivity(b_2.b(this));
             StatEventLogger.logMainFeedback(this);
         } else if (v == menuAboutLayout) {
-            Intent i = new Intent(this, AboutActivity.class);
+            Intent intent = new Intent(this, AboutActivity.class);
             // Passed as is, so null until clientUpdateInfo has been assigned.
-            i.putExtra("clientUpdateInfo", clientUpdateInfo);
-            startActivity(i);
+            intent.putExtra("clientUpdateInfo", clientUpdateInfo);
+            startActivity(intent);
             StatEventLogger.logMainAbout(this);
         }
     }

@@ -52,8 +52,8 @@ class MainActivityHandler extends Handler {
             // after one more delay. E.g. step 25 from 0 shows 25, 50, 75, 100.
             case 5:
                 int delayMillis = msg.arg1;
-                float increased = (Float) msg.obj;
-                float newProgress = activity.syncProgressBar.getProgress() + increased;
+                float step = (Float) msg.obj;
+                float newProgress = activity.syncProgressBar.getProgress() + step;
 
                 if (newProgress > 100)
                     newProgress = 100f;
@@ -62,7 +62,7 @@ class MainActivityHandler extends Handler {
                 activity.syncProgressText.setText(String.format(Locale.getDefault(),
                         "%.0f%%", newProgress));
                 if (newProgress < 100)
-                    sendMessageDelayed(obtainMessage(5, delayMillis, delayMillis, increased),
+                    sendMessageDelayed(obtainMessage(5, delayMillis, delayMillis, step),
                             delayMillis);
                 else
                     sendEmptyMessageDelayed(4, delayMillis);

@@ -26,8 +26,8 @@ class SavePlanTask2 extends AsyncTask {
      */
     private final SapiAccount session = SapiAccountManager.getInstance().getSession();
 
-    protected Void savePlan(Integer... integers) {
-        int planSummary = integers[0];
+    protected Void savePlan(Integer... params) {
+        int planSummary = params[0];
         // The summary is always deleted first. It is only reinserted when at least one meal
         // remains, which means the value is not 1.
         DBManager.getInstance().deletePlan(this.uid, planCalendar, foodItem.id, foodItem.type);
@@ -40,7 +40,7 @@ class SavePlanTask2 extends AsyncTask {
         return null;
     }
 
-    protected void onSavePlanDone(Void v) {
+    protected void onSavePlanDone(Void result) {
         // Behaviors are synced only when there is a session. Without one they stay local.
         if (session != null) {
             new SyncUserBehaviorTask(listener.activity, session).execute();

@@ -34,8 +34,8 @@ class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
         this.activity = activity;
     }
 
-    protected Void syncPlan(Integer... integers) {
-        int planSummary = integers[0];
+    protected Void syncPlan(Integer... params) {
+        int planSummary = params[0];
 
         // This must be read before deletePlanItemsByType, or the old items would already be gone
         // and no diff could be made.
@@ -72,7 +72,7 @@ class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
         return null;
     }
 
-    protected void onSyncPlanDone(Void v) {
+    protected void onSyncPlanDone(Void result) {
         // The sync runs on the main thread after the database work, and only when there is a
         // session.
         if (session != null) {
@@ -81,8 +81,8 @@ class SyncPlanTask2 extends AsyncTask<Integer, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Integer... objects) {
-        return syncPlan(objects);
+    protected Void doInBackground(Integer... params) {
+        return syncPlan(params);
     }
 
     @Override

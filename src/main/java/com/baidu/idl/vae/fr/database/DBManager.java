@@ -67,12 +67,12 @@ public class DBManager {
      */
     public synchronized boolean insertUserBehavior(String uid, Calendar day, FoodItem foodItem, int op) {
         SQLiteDatabase db = null;
-        boolean allInserted = false;
+        boolean inserted = false;
 
         // An empty uid writes nothing and returns false. Any exception, for example from a null
         // foodItem, is logged and also returns false.
         if (uid == null || uid.equals("")) {
-            return allInserted;
+            return inserted;
         }
 
         try {
@@ -90,7 +90,7 @@ public class DBManager {
             // 调用insert()方法执行添加操作，如果失败则返回-1。第一个参数的作用是指定插入数据的表名是什么
             long row = db.insert("user_behavior", null, values);
             if (row != -1) {
-                allInserted = true;
+                inserted = true;
             }
 
         } catch (Exception ex) {
@@ -100,7 +100,7 @@ public class DBManager {
                 db.close();
             }
         }
-        return allInserted;
+        return inserted;
     }
 
     /**
@@ -229,7 +229,7 @@ public class DBManager {
      */
     public synchronized boolean insertPlanSummary(String uid, Calendar day, int planType) {
         SQLiteDatabase db = null;
-        boolean allInserted = false;
+        boolean inserted = false;
 
         try {
             // 得到SQLiteDatabase实例，写数据时用
@@ -243,7 +243,7 @@ public class DBManager {
             // 调用insert()方法执行添加操作，如果失败则返回-1。第一个参数的作用是指定插入数据的表名是什么
             long row = db.insert("plan_summary", null, values);
             if (row != -1) {
-                allInserted = true;
+                inserted = true;
             }
 
         } catch (Exception ex) {
@@ -253,7 +253,7 @@ public class DBManager {
                 db.close();
             }
         }
-        return allInserted;
+        return inserted;
     }
 
     /**
