@@ -104,14 +104,14 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
 
     private void initViews() {
 
-        rootLayout = (FrameLayout) findView(R.id.rl_root);
-        versionText = (TextView) findView(R.id.tv_version);
-        updateText = (TextView) findView(R.id.tv_update);
-        provisionText = (TextView) findView(R.id.tv_provision);
-        updateMaskContainer = (RelativeLayout) findView(R.id.rl_update_mask_container);
-        updateProgressBar = (RoundCornerProgressBar) findView(R.id.pb_update_mask);
-        updateMaskText = (TextView) findView(R.id.tv_update_mask);
-        updateMaskClose = (ImageView) findView(R.id.iv_update_mask_close);
+        rootLayout = findView(R.id.rl_root);
+        versionText = findView(R.id.tv_version);
+        updateText = findView(R.id.tv_update);
+        provisionText = findView(R.id.tv_provision);
+        updateMaskContainer = findView(R.id.rl_update_mask_container);
+        updateProgressBar = findView(R.id.pb_update_mask);
+        updateMaskText = findView(R.id.tv_update_mask);
+        updateMaskClose = findView(R.id.iv_update_mask_close);
 
         // When the extra is absent, updateText gets no listener and keeps its layout text.
         updateInfo = (ClientUpdateInfo) getIntent().getSerializableExtra("clientUpdateInfo");

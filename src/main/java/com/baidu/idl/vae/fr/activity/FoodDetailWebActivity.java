@@ -201,15 +201,15 @@ public class FoodDetailWebActivity extends BaseToolbarActivity {
 
 
     private void initViews() {
-        closeButton = (ImageView) findView(R.id.iv_close);
-        foodNameText = (TextView) findView(R.id.tv_food_name);
-        addFoodContainer = (RelativeLayout) findView(R.id.rl_food_add);
-        addFoodText = (TextView) findView(R.id.tv_food_add_text);
-        webViewContainer = (RelativeLayout) findView(R.id.rl_webview_container);
-        sourceLayout = (LinearLayout) findView(R.id.ll_food_source);
-        sourceText = (TextView) findView(R.id.tv_food_source);
-        sourceContainer = (LinearLayout) findView(R.id.ll_food_source_container);
-        progressBar = (RoundCornerProgressBar) findView(R.id.pb_progress);
+        closeButton = findView(R.id.iv_close);
+        foodNameText = findView(R.id.tv_food_name);
+        addFoodContainer = findView(R.id.rl_food_add);
+        addFoodText = findView(R.id.tv_food_add_text);
+        webViewContainer = findView(R.id.rl_webview_container);
+        sourceLayout = findView(R.id.ll_food_source);
+        sourceText = findView(R.id.tv_food_source);
+        sourceContainer = findView(R.id.ll_food_source_container);
+        progressBar = findView(R.id.pb_progress);
 
         // Snapshots shared state. onPause compares addPending against isFoodAddable to detect a
         // change.

@@ -173,14 +173,14 @@ public class IngredientListActivity extends BaseToolbarActivity {
     }
 
     private void initViews() {
-        mealTimeContainer = (LinearLayout) findView(R.id.ll_meal_time_container);
-        ingredientListContainer = (LinearLayout) findView(R.id.ll_ingredient_list_container);
-        mealTimeAddButton = (TextView) findView(R.id.tv_meal_time_add);
-        createScreenshotButton = (TextView) findView(R.id.tv_create_screenshot);
-        mealTimeAddLayer = (RelativeLayout) findView(R.id.rl_meal_time_add_layer);
-        mealTimeAddLayerContainer = (LinearLayout) findView(R.id.ll_meal_time_add_layer_container);
-        screenshotScrollView = (ScrollView) findView(R.id.sv_screenshot_region);
-        unscreenshotRegion = (LinearLayout) findView(R.id.ll_unscreenshot_region);
+        mealTimeContainer = findView(R.id.ll_meal_time_container);
+        ingredientListContainer = findView(R.id.ll_ingredient_list_container);
+        mealTimeAddButton = findView(R.id.tv_meal_time_add);
+        createScreenshotButton = findView(R.id.tv_create_screenshot);
+        mealTimeAddLayer = findView(R.id.rl_meal_time_add_layer);
+        mealTimeAddLayerContainer = findView(R.id.ll_meal_time_add_layer_container);
+        screenshotScrollView = findView(R.id.sv_screenshot_region);
+        unscreenshotRegion = findView(R.id.ll_unscreenshot_region);
         plan = MealState.currentPlan;
         // The current plan is added before the first render, so it shows before the async load
         // finishes. MealState.currentPlan must be non-null here because plan.day is read at once.

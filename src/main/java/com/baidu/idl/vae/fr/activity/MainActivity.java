@@ -211,16 +211,16 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             DateUtil.initDates();
             currentPlan = new Plan(DateUtil.getToday());
             nextPlan = new Plan(DateUtil.getTomorrow());
-            startupImage = ((ImageView) this.findView(R.id.iv_startup));
+            startupImage = findView(R.id.iv_startup);
             startupImage.setOnClickListener(this);
             if (PrefsUtil.getBoolean(this, "isshowguide", true)) {
-                guideLayout = ((FrameLayout) this.findView(R.id.fl_guide));
+                guideLayout = findView(R.id.fl_guide);
                 guideLayout.setVisibility(View.VISIBLE);
-                guideIndicator1 = (ImageView) this.findView(R.id.iv_guide_indicator_1);
-                guideIndicator2 = (ImageView) this.findView(R.id.iv_guide_indicator_2);
-                guideIndicator3 = (ImageView) this.findView(R.id.iv_guide_indicator_3);
-                guideIndicator4 = (ImageView) this.findView(R.id.iv_guide_indicator_4);
-                guideViewPager = (ViewPager) this.findView(R.id.vp_guide);
+                guideIndicator1 = findView(R.id.iv_guide_indicator_1);
+                guideIndicator2 = findView(R.id.iv_guide_indicator_2);
+                guideIndicator3 = findView(R.id.iv_guide_indicator_3);
+                guideIndicator4 = findView(R.id.iv_guide_indicator_4);
+                guideViewPager = findView(R.id.vp_guide);
                 guideViewPager.setAdapter(new GuidePagerAdapter(this));
                 guideViewPager.setOnPageChangeListener(this.guidePageListener);
                 // Called directly with page 0 so the first page's state is applied before any
@@ -243,12 +243,12 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             // compares against it to detect an account change.
             DefaultText.uid = account == null ? "" : account.uid;
             loadTypeface();
-            FrameLayout content = (FrameLayout) findView(R.id.rl_main_content);
+            FrameLayout content = findView(R.id.rl_main_content);
             slidingMenu = (SlidingMenu) getLayoutInflater().inflate(R.layout.activity_main_content, content, false);
             slidingMenu.setOnScrollChangedListener(scrollListener);
             content.addView(slidingMenu);
-            viewPager = (ViewPager) findView(R.id.vp);
-            tabLayout = (SlidingTabLayout) findView(R.id.tabs);
+            viewPager = findView(R.id.vp);
+            tabLayout = findView(R.id.tabs);
             pagerAdapter = new MainPagerAdapter(this);
             viewPager.setAdapter(pagerAdapter);
             // onResume reads children 0 to 2 of the pager, which relies on those pages staying
@@ -258,22 +258,22 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             viewPager.setOnPageChangeListener(mainPageListener);
             tabLayout.setViewPager(viewPager, pagerAdapter.tabTitles);
             tabLayout.setCurrentTab(0);
-            ingredientButton = (ImageView) findView(R.id.iv_ingredient_list);
+            ingredientButton = findView(R.id.iv_ingredient_list);
             ingredientButton.setOnClickListener(planButtonClickListener);
-            menuPhotoView = (ImageView) findView(R.id.iv_main_menu_photo);
-            menuLoginText = (TextView) findView(R.id.tv_main_menu_login);
-            menuLogoutLayout = (LinearLayout) findView(R.id.ll_main_menu_logout);
-            menuHomeLayout = (LinearLayout) findView(R.id.ll_main_menu_home);
+            menuPhotoView = findView(R.id.iv_main_menu_photo);
+            menuLoginText = findView(R.id.tv_main_menu_login);
+            menuLogoutLayout = findView(R.id.ll_main_menu_logout);
+            menuHomeLayout = findView(R.id.ll_main_menu_home);
             menuHomeLayout.setOnClickListener(this);
-            menuFeedbackLayout = (LinearLayout) findView(R.id.ll_main_menu_feedback);
+            menuFeedbackLayout = findView(R.id.ll_main_menu_feedback);
             menuFeedbackLayout.setOnClickListener(this);
-            menuAboutLayout = (LinearLayout) findView(R.id.ll_main_menu_about);
+            menuAboutLayout = findView(R.id.ll_main_menu_about);
             menuAboutLayout.setOnClickListener(this);
-            menuUpdateBadge = (ImageView) findView(R.id.iv_main_menu_about_has_update);
-            syncLoadingView = (LoadingView) findView(R.id.lv_sync_loading);
-            syncMaskContainer = (RelativeLayout) findView(R.id.rl_sync_mask_container);
-            syncProgressBar = (RoundCornerProgressBar) findView(R.id.pb_sync_mask);
-            syncProgressText = (TextView) findView(R.id.tv_sync_mask);
+            menuUpdateBadge = findView(R.id.iv_main_menu_about_has_update);
+            syncLoadingView = findView(R.id.lv_sync_loading);
+            syncMaskContainer = findView(R.id.rl_sync_mask_container);
+            syncProgressBar = findView(R.id.pb_sync_mask);
+            syncProgressText = findView(R.id.tv_sync_mask);
             // Comes after the views above are bound, because refreshSession uses slidingMenu and
             // the menu views.
             super.initToolbar();
@@ -284,8 +284,8 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             // From Lollipop on, the window lays out under the status bar (see onCreate), so the
             // menu and the content are both padded down by its height.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                RelativeLayout menuLayout = (RelativeLayout) findView(R.id.rl_main_content_menu);
-                SlidingMenuContentLayout contentLayout = (SlidingMenuContentLayout) findView(R.id.rl_main_content_container);
+                RelativeLayout menuLayout = findView(R.id.rl_main_content_menu);
+                SlidingMenuContentLayout contentLayout = findView(R.id.rl_main_content_container);
                 int statusBarHeightInPixels = CommonUtil.getStatusBarHeight(this);
                 menuLayout.setPadding(menuLayout.getPaddingLeft(), statusBarHeightInPixels, menuLayout.getPaddingRight(), menuLayout.getPaddingBottom());
                 contentLayout.setPadding(contentLayout.getPaddingLeft(), statusBarHeightInPixels, contentLayout.getPaddingRight(), contentLayout.getPaddingBottom());

@@ -54,10 +54,10 @@ public class MainCalendarPlanActivity extends BaseToolbarActivity {
     }
 
     private void initViews() {
-        morningView = (ExpandableView) findView(R.id.ev_morning);
-        noonView = (ExpandableView) findView(R.id.ev_noon);
-        eveningView = (ExpandableView) findView(R.id.ev_evening);
-        ingredientButton = (ImageView) findView(R.id.iv_ingredient_list);
+        morningView = findView(R.id.ev_morning);
+        noonView = findView(R.id.ev_noon);
+        eveningView = findView(R.id.ev_evening);
+        ingredientButton = findView(R.id.iv_ingredient_list);
         // The "day" extra must be a Calendar. configureToolbar reads calendarDay, so this must run
         // before initToolbar.
         calendarDay = (Calendar) getIntent().getSerializableExtra("day");
