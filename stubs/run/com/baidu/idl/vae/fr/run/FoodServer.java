@@ -7,6 +7,7 @@
  */
 package com.baidu.idl.vae.fr.run;
 
+import com.baidu.idl.vae.fr.domain.FoodItem;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -49,9 +50,9 @@ final class FoodServer {
     private static final Map<Integer, Color> COLOURS = new HashMap<>();
 
     static {
-        COLOURS.put(1, new Color(0xE0823A));
-        COLOURS.put(16, new Color(0xD8B466));
-        COLOURS.put(256, new Color(0x4A9FA0));
+        COLOURS.put(FoodItem.CATEGORY_DISH, new Color(0xE0823A));
+        COLOURS.put(FoodItem.CATEGORY_MAIN_COURSE, new Color(0xD8B466));
+        COLOURS.put(FoodItem.CATEGORY_SOUP, new Color(0x4A9FA0));
     }
 
     /**
