@@ -91,7 +91,7 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
         } else if (v == updateMaskClose) {
             cancelDownload();
         } else if (v == provisionText) {
-            startActivity(new Intent(AboutActivity.this, ProvisionActivity.class));
+            startActivity(new Intent(this, ProvisionActivity.class));
         }
 
     }

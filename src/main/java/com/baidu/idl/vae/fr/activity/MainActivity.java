@@ -426,7 +426,7 @@ public class MainActivity extends BaseToolbarActivity implements View.OnClickLis
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setOnButtonClickListeners(new DismissDialogCallback(this, dialog),
                     new LogoutCallback(this, dialog));
-            dialog.style(1).title("提示信息").titleTextSize(18f).content("确认退出登录吗？").contentTextSize(15f).contentTextColor(-12697793)
+            dialog.style(1).title("提示信息").titleTextSize(18f).content("确认退出登录吗？").contentTextSize(15f).contentTextColor(0xFF3E3F3F)
                     .showAnim(new a_2()).show();
         } else if (v == menuHomeLayout) {
             slidingMenu.toggleMenu(true);

@@ -19,7 +19,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         switch (position) {
             case 0:
                 StatEventLogger.logFoodListDish(activity);
-                return;
+                break;
 
             case 1:
                 StatEventLogger.logFoodListMainCourse(activity);

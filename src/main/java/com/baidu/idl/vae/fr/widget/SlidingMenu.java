@@ -203,7 +203,7 @@ public class SlidingMenu extends LinearLayout {
         // 0 when the menu is fully shown, 1 when it is fully hidden
         float progress = l / (float) scrollLimit;
         float menuScale = 1 - 0.5f * progress;
-        float contentScale = 0.8f + progress * 0.19999999f;
+        float contentScale = 0.8f + progress * (1 - 0.8f);
         com.nineoldandroids.view.ViewHelper.setTranslationX(menuView, (scrollLimit * progress) * 1.2f);
         com.nineoldandroids.view.ViewHelper.setScaleX(menuView, menuScale);
         com.nineoldandroids.view.ViewHelper.setScaleY(menuView, menuScale);
