@@ -65,8 +65,8 @@ public class TieredCache implements Cache {
     }
 
     private void initMemoryCache(Context context) {
-        android.app.ActivityManager activityManager
-                = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager
+                = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int memClass = activityManager.getMemoryClass();
         // Integer division in megabytes, then bytes: a memory class of 64 gives 8 * 1024 * 1024 =
         // 8388608 bytes.
